@@ -1,0 +1,66 @@
+package app.bid.net;
+
+import android.widget.Toast;
+
+import app.common.util.api.ApiHelper;
+
+import com.e.rrstarlinegames.AddFunds;
+import com.google.android.material.snackbar.Snackbar;
+
+import d.e.c.r;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AddFundsCallback implements f_2<r> {
+    public final AddFunds funds;
+
+    public AddFundsCallback(AddFunds addFunds) {
+        this.funds = addFunds;
+    }
+
+    @Override
+    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+        try {
+            if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
+                Object apiParams = apiResponse.b;
+                Objects.requireNonNull(apiParams);
+                JSONObject responseJson = new JSONObject(apiParams.toString());
+                if (responseJson.getString("status").equals("true")) {
+                    this.funds.getProgressDialog().dismiss();
+                    return;
+                }
+                this.funds.getProgressDialog().dismiss();
+                Snackbar.j(this.funds.getMainLayout(), responseJson.getString("msg"), -1).k();
+                return;
+            }
+            this.funds.getProgressDialog().dismiss();
+            if (apiResponse.a.e == 500) {
+                AddFunds addFunds = this.funds;
+                Toast.makeText(addFunds, "Internal server error", 0).show();
+                return;
+            }
+            AddFunds addFunds = this.funds;
+            Toast.makeText(addFunds, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d_2<r> apiCall, Throwable t) {
+        this.funds.getProgressDialog().dismiss();
+        Toast.makeText(this.funds, t.getMessage(), 0).show();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,108 @@
+package app.bid.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.bankdetails;
+import com.google.android.material.snackbar.Snackbar;
+
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the bankdetails screen from the payment_details response and saves the account number to
+ * preferences.
+ */
+public final class BankDetailsCallback implements f_2<d.e.c.r> {
+    public final bankdetails activity;
+
+    public BankDetailsCallback(bankdetails activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Only a 2xx status whose "status" reads "true" fills the form. A JSONException from a
+     * malformed body or a missing key is rethrown unchecked.
+     */
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            // Any 2xx status counts as success
+            if (response.a.e >= 200 && response.a.e < 300) {
+                d.e.c.r apiParams = (d.e.c.r) response.b;
+                String json = apiParams.toString();
+                JSONObject jobj = new JSONObject(json);
+                // This runs after parsing, so a body that is not a JSON object leaves the progress
+                // dialog showing.
+                activity.getProgressDialog().dismiss();
+                if (jobj.getString("status").equals("true")) {
+                    JSONArray andJsonArray = jobj.getJSONArray("payment_details");
+                    int i = 0;
+                    // Every entry overwrites the same fields, so the last entry wins. An empty
+                    // array leaves the form unchanged.
+                    for (int len = andJsonArray.length(); i < len; i++) {
+                        JSONObject jsonInnerObject = andJsonArray.getJSONObject(i);
+                        // This value and the three wallet numbers below are read but unused, yet
+                        // getString still throws if any of these keys is absent.
+                        jsonInnerObject.getString("bank_detail_id");
+                        activity.spareText1 = jsonInnerObject.getString("bank_name");
+                        activity.spareText2 = jsonInnerObject.getString("branch_address");
+                        activity.spareText3 = jsonInnerObject.getString("ac_holder_name");
+                        activity.spareText4 = jsonInnerObject.getString("ac_number");
+                        // The account number is saved under "accountnumber" in "MyPrf", once for
+                        // each entry.
+                        SharedPreferences prefs = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor prfeditor = prefs.edit();
+                        prfeditor.putString("accountnumber", jsonInnerObject.getString("ac_number"));
+                        prfeditor.apply();
+                        prfeditor.commit();
+                        activity.spareText5 = jsonInnerObject.getString("ifsc_code");
+                        jsonInnerObject.getString("paytm_number");
+                        jsonInnerObject.getString("google_pay_number");
+                        jsonInnerObject.getString("phone_pay_number");
+                        // The confirm field gets the same account number as the account field.
+                        activity.getConfirmNumberField().setText(activity.spareText4);
+                        activity.edtbankname.setText(activity.spareText1);
+                        activity.edtaddress1.setText(activity.spareText2);
+                        activity.edtacholdername.setText(activity.spareText3);
+                        activity.getAccountNumberField().setText(activity.spareText4);
+                        activity.getIfscField().setText(activity.spareText5);
+                    }
+                } else {
+                    Snackbar.make(activity.getMainLayout(), jobj.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                }
+            } else {
+                activity.getProgressDialog().dismiss();
+                // Status 500 gets its own message; every other non-2xx status gets the generic
+                // one.
+                if (response.a.e == 500) {
+                    Toast.makeText(activity, "Internal server error", 0).show();
+                } else {
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                }
+            }
+        } catch (JSONException e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so a checked exception passes
+        // without a throws clause. This method never returns normally.
+        throw (T) thrown;
+    }
+}

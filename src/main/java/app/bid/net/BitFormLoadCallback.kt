@@ -1,0 +1,73 @@
+package app.bid.net
+
+import android.util.Log
+import android.widget.Toast
+import com.e.rrstarlinegames.Game_Bid
+import com.google.android.material.snackbar.Snackbar
+import d.e.c.r
+import l.a0
+import l.d_2
+import l.f_2
+import org.json.JSONObject
+import app.games.adapter.BidEntryAdapter
+import app.bid.net.models.BitformModel
+
+class BitFormLoadCallback(
+    private val bidActivity: Game_Bid
+) : f_2<r> {
+
+    override fun b(call: d_2<r>, response: a0<r>) {
+        // any 2xx status of the raw response counts as success
+        if (response.a.e in 200..299) {
+            bidActivity.progressDialog.dismiss()
+            val res = JSONObject(response.b!!.toString())
+            Log.e("sobb", res.toString())
+            bidActivity.progressDialog.dismiss()
+            if (res.getString("status") == "true") {
+                bidActivity.draftSession = res.getString("total_bid_amount")
+                bidActivity.draftText = res.getString("wallet_amt_after_bid")
+
+                Log.e("spnegative", "" + bidActivity.draftSession)
+                bidActivity.totalBit = bidActivity.draftSession
+                bidActivity.tvWallet!!.text = bidActivity.draftText
+
+                Log.e("walletMOUNT", "" + bidActivity.walletAmount)
+                Log.e("spneagative", "" + bidActivity.draftSession)
+                Log.e("amountofwallet", "" + bidActivity.totalBit)
+                var ch = res.getJSONArray("posssible_array")
+                Log.e("mainarray",ch.toString())
+                for (r in 0..ch.length() - 1) {
+                    var j = ch.getJSONObject(r)
+                    Log.e("obbjects", "" + j)
+                     bidActivity.session = if (bidActivity.gender == "1") "Open" else "Close"
+                    bidActivity.bidEntries.add(BitformModel("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, j.getString("number"), "" + bidActivity.autoCompleteClose.text.toString().trim(), j.getString("points")))
+                    Log.e("Moideel", bidActivity.bidEntries.toString())
+
+                }
+                bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BitformModel>, "1")
+                bidActivity.bidRecyclerView.adapter = bidActivity.bitFormAdapter
+
+            } else {
+                bidActivity.progressDialog.dismiss()
+                bidActivity.bidEntries.clear()
+                Snackbar.make(bidActivity.mainRelay, res.getString("msg"), Snackbar.LENGTH_SHORT).show()
+            }
+
+
+        } else {
+            var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+            bidActivity.progressDialog.dismiss()
+            if (response.a.e == 500) {
+                msg = "Internal server error"
+            } else {
+                bidActivity.progressDialog.dismiss()
+            }
+            Toast. makeText(bidActivity, msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun a(call: d_2<r>, t: Throwable) {
+        bidActivity.progressDialog.dismiss()
+        Toast.makeText(bidActivity, t.message, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,26 @@
+package app.bid.net;
+
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.e.rrstarlinegames.chatActivity;
+
+public final class ChatScrollTargamesRelay implements Runnable {
+    public final chatActivity activity;
+
+    public ChatScrollTargamesRelay(chatActivity chatactivity) {
+        this.activity = chatactivity;
+    }
+
+    @Override
+    public final void run() {
+        ScrollView scroller = this.activity.getScroller();
+        RelativeLayout relativeLayout = this.activity.detailStarGamesRelay;
+        if (relativeLayout != null) {
+            scroller.scrollTo(0, relativeLayout.getTop());
+        } else {
+            i.o.c.g_2.j("detailstargamesrelay");
+            throw null;
+        }
+    }
+}

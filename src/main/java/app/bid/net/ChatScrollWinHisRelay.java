@@ -1,0 +1,26 @@
+package app.bid.net;
+
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.e.rrstarlinegames.chatActivity;
+
+public final class ChatScrollWinHisRelay implements Runnable {
+    public final chatActivity activity;
+
+    public ChatScrollWinHisRelay(chatActivity chatactivity) {
+        this.activity = chatactivity;
+    }
+
+    @Override
+    public final void run() {
+        ScrollView scroller = this.activity.getScroller();
+        RelativeLayout relativeLayout = this.activity.detailWinHistoryRelay;
+        if (relativeLayout != null) {
+            scroller.scrollTo(0, relativeLayout.getTop());
+        } else {
+            i.o.c.g_2.j("detailwinhisrelay");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.bid.net;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.R;
+import com.e.rrstarlinegames.forgotpassword;
+import com.e.rrstarlinegames.otpforgot;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ForgotPasswordCallback implements f_2<d.e.c.r> {
+    public final forgotpassword activity;
+    public final String mobile;
+
+    public ForgotPasswordCallback(forgotpassword forgotpassword, String str) {
+        this.activity = forgotpassword;
+        this.mobile = str;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.getPDialog().dismiss();
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            Toast toast = null;
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject jsonObject = new JSONObject(gson.toString());
+                if (jsonObject.getString("status").equals("true")) {
+                    this.activity.getPDialog().dismiss();
+                    Intent intent = new Intent(this.activity, otpforgot.class);
+                    intent.putExtra("otp", jsonObject.getString("otp"));
+                    intent.putExtra("mobile", String.valueOf(this.mobile));
+                    this.activity.startActivity(intent);
+                    this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    return;
+                }
+                this.activity.getPDialog().dismiss();
+                toast = Toast.makeText(this.activity, jsonObject.getString("msg"), 0);
+            } else {
+                this.activity.getPDialog().dismiss();
+                if (response.a.e == 500) {
+                    toast = Toast.makeText(this.activity, "Internal server error", 0);
+                } else {
+                    toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0);
+                }
+            }
+            toast.show();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,88 @@
+package app.bid.net;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.gamebidstarline;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GameBidCallback implements f_2<d.e.c.r> {
+    public final gamebidstarline activity;
+
+    public GameBidCallback(gamebidstarline gamebidstarline) {
+        this.activity = gamebidstarline;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject jsonObject = new JSONObject(gson.toString());
+                gamebidstarline gamebidstarline = this.activity;
+                String string = jsonObject.getString("wallet_amt");
+                gamebidstarline.walletAmount = string;
+                gamebidstarline gamebidstarline2 = this.activity;
+                String string2 = jsonObject.getString("min_bid_amount");
+                Intrinsics.checkNotNullExpressionValue(string2, "jsob.getString(\"min_bid_amount\")");
+                gamebidstarline2.minBidAmount = Integer.parseInt(string2);
+                gamebidstarline gamebidstarline3 = this.activity;
+                String string3 = jsonObject.getString("max_bid_amount");
+                Intrinsics.checkNotNullExpressionValue(string3, "jsob.getString(\"max_bid_amount\")");
+                gamebidstarline3.maxBidAmount = Integer.parseInt(string3);
+                TextView editText = this.activity.edtDate;
+                if (editText != null) {
+                    editText.setText(jsonObject.getString("date"));
+                    gamebidstarline gamebidstarline4 = this.activity;
+                    String string4 = jsonObject.getString("new_date");
+                    gamebidstarline4.newDate = string4;
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", 0).edit();
+                    Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
+                    edit.putString("datee", jsonObject.getString("new_date"));
+                    edit.apply();
+                    edit.commit();
+                    this.activity.getWalletView().setText(this.activity.walletAmount);
+                    TextView editText2 = this.activity.edtDate;
+                    if (editText2 != null) {
+                        editText2.setEnabled(false);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("edtdate");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("edtdate");
+                    throw null;
+                }
+            } else if (response.a.e == 500) {
+                Toast.makeText(this.activity, "Internal server error", 0).show();
+            } else {
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

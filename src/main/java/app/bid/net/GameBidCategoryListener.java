@@ -1,0 +1,43 @@
+package app.bid.net;
+
+import android.util.Log;
+import android.view.View;
+
+import app.games.adapter.BidEntryAdapter;
+import com.e.rrstarlinegames.Game_Bid;
+
+public final class GameBidCategoryListener implements BidEntryAdapter.CategoryClickListener {
+    public final Game_Bid gameBid;
+
+    public GameBidCategoryListener(Game_Bid Game_Bid) {
+        this.gameBid = Game_Bid;
+    }
+
+    @Override
+    public void onCategorySelected(View view, String categoryId1) {
+        i.o.c.g_2.e(view, "view");
+        i.o.c.g_2.e(categoryId1, "category_id1");
+        Log.e("size", "       " + this.gameBid.bidEntries.size());
+        if (this.gameBid.bidEntries.size() == 1) {
+            if (i.o.c.g_2.a(this.gameBid.gameStatus, "2")) {
+                this.gameBid.getRadioFemale().setEnabled(true);
+                this.gameBid.getRadioMale().setEnabled(false);
+            } else {
+                this.gameBid.getRadioFemale().setEnabled(true);
+                this.gameBid.getRadioMale().setEnabled(true);
+            }
+            this.gameBid.getSubmitButton().setVisibility(View.GONE);
+        }
+        Game_Bid bid = this.gameBid;
+        int wallet = Integer.parseInt(bid.getTvWallet().getText().toString());
+        bid.totalAmount = Integer.parseInt(categoryId1) + wallet;
+        Game_Bid bidScreen = this.gameBid;
+        String remaining = bidScreen.totalBit;
+        i.o.c.g_2.c(remaining);
+        bidScreen.totalBit = String.valueOf(Integer.parseInt(remaining) - Integer.parseInt(categoryId1));
+        this.gameBid.getTvWallet().setText(String.valueOf(gameBid.totalAmount));
+        String remainingAfter = gameBid.totalBit;
+        i.o.c.g_2.c(remainingAfter);
+        Log.e("digits  ", "screen  3    " + Integer.parseInt(remainingAfter) + "      " + String.valueOf(gameBid.totalAmount));
+    }
+}

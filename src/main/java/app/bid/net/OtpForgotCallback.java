@@ -1,0 +1,80 @@
+package app.bid.net;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import app.common.util.api.ApiHelper;
+
+import com.e.rrstarlinegames.otpforgot;
+
+import d.e.c.r;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OtpForgotCallback implements f_2<r> {
+    public final otpforgot otpForgot;
+
+    public OtpForgotCallback(otpforgot otpforgot) {
+        this.otpForgot = otpforgot;
+    }
+
+    @Override
+    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+        try {
+            if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
+                Object apiParams = apiResponse.b;
+                Objects.requireNonNull(apiParams);
+                JSONObject responseJson = new JSONObject(apiParams.toString());
+                if (responseJson.getString("status").equals("true")) {
+                    this.otpForgot.getProgressDialog().dismiss();
+                    this.otpForgot.otpSet.add(responseJson.getString("otp"));
+                    new CountDownTimer(30000, 1000) {
+                        @Override
+                        public void onFinish() {
+                            OtpForgotCallback.this.otpForgot.getResendView().setEnabled(true);
+                            OtpForgotCallback.this.otpForgot.getResendView().setText("Resend");
+                        }
+
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            OtpForgotCallback.this.otpForgot.getResendView().setEnabled(false);
+                            OtpForgotCallback.this.otpForgot.getResendView().setText(ApiHelper.stringBuilder("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
+                        }
+                    }.start();
+                    return;
+                }
+                this.otpForgot.getProgressDialog().dismiss();
+                Toast.makeText(this.otpForgot, responseJson.getString("msg"), 0).show();
+                return;
+            }
+            this.otpForgot.getProgressDialog().dismiss();
+            if (apiResponse.a.e == 500) {
+                otpforgot otpforgot = this.otpForgot;
+                Toast.makeText(otpforgot, "Internal server error", 0).show();
+                return;
+            }
+            otpforgot otpforgot = this.otpForgot;
+            Toast.makeText(otpforgot, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d_2<r> apiCall, Throwable t) {
+        this.otpForgot.getProgressDialog().dismiss();
+        Toast.makeText(this.otpForgot, t.getMessage(), 0).show();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,87 @@
+package app.bid.net;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.Otpscreen;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OtpResendCallback implements f_2<d.e.c.r> {
+    public final Otpscreen activity;
+
+    public OtpResendCallback(Otpscreen otpscreen) {
+        this.activity = otpscreen;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.getProgressDialog().dismiss();
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject job = new JSONObject(gson.toString());
+                if (job.getString("status").equals("true")) {
+                    this.activity.getProgressDialog().dismiss();
+                    String otp = job.getString("otp");
+                    Intrinsics.checkNotNullExpressionValue(otp, "jsob.getString(\"otp\")");
+                    this.activity.validOtps.add(otp);
+                    new CountDownTimer(30000L, 1000L) {
+                        @Override
+                        public void onFinish() {
+                            OtpResendCallback.this.activity.getResendView().setEnabled(true);
+                            OtpResendCallback.this.activity.getResendView().setText("Resend");
+                        }
+
+                        @Override
+                        public void onTick(long j) {
+                            OtpResendCallback.this.activity.getResendView().setEnabled(false);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("Resend OTP in ");
+                            StringBuilder sb2 = new StringBuilder();
+                            sb2.append(j / 1000);
+                            sb2.append(" seconds");
+                            sb.append(sb2.toString());
+                            OtpResendCallback.this.activity.getResendView().setText(sb.toString());
+                        }
+                    }.start();
+                    return;
+                }
+                this.activity.getProgressDialog().dismiss();
+                // The message layout is not initialised on this screen.
+                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
+                throw null;
+            } else {
+                this.activity.getProgressDialog().dismiss();
+                if (response.a.e == 500) {
+                    Toast.makeText(this.activity, "Internal server error", 0).show();
+                } else {
+                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                }
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package app.bid.net;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.MainActivity;
+import com.e.rrstarlinegames.Otpscreen;
+import com.e.rrstarlinegames.R;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OtpVerifyCallback implements f_2<d.e.c.r> {
+    public final Otpscreen activity;
+
+    public OtpVerifyCallback(Otpscreen otpscreen) {
+        this.activity = otpscreen;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.getProgressDialog().dismiss();
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject job = new JSONObject(gson.toString());
+                if (job.getString("status").equals("true")) {
+                    this.activity.getProgressDialog().dismiss();
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", 0).edit();
+                    Intrinsics.checkNotNullExpressionValue(edit, "this@Otpscreen.getShared…text.MODE_PRIVATE).edit()");
+                    edit.putString("user_id", job.getString("user_id"));
+                    edit.putString("user_name", job.getString("user_name"));
+                    edit.putString("mobile", job.getString("mobile"));
+                    edit.putString("email", job.getString("email"));
+                    edit.putString("security_pin", job.getString("security_pin"));
+                    edit.apply();
+                    edit.commit();
+                    Intent intent = new Intent(this.activity, MainActivity.class);
+                    this.activity.startActivity(intent);
+                    this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    this.activity.finish();
+                    return;
+                }
+                this.activity.getProgressDialog().dismiss();
+                // The message layout is not initialised on this screen.
+                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
+                throw null;
+            } else {
+                this.activity.getProgressDialog().dismiss();
+                if (response.a.e == 500) {
+                    Toast.makeText(this.activity, "Internal server error", 0).show();
+                } else {
+                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                }
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

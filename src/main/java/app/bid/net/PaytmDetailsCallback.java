@@ -1,0 +1,103 @@
+package app.bid.net;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.common.util.api.ApiHelper;
+
+import com.e.rrstarlinegames.paytm;
+
+import d.e.c.r;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PaytmDetailsCallback implements f_2<r> {
+    public final paytm paytm;
+
+    public PaytmDetailsCallback(paytm paytm) {
+        this.paytm = paytm;
+    }
+
+    @Override
+    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+        try {
+            if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
+                Object apiParams = apiResponse.b;
+                Objects.requireNonNull(apiParams);
+                JSONObject responseJson = new JSONObject(apiParams.toString());
+                Log.e("res", "            " + responseJson);
+                this.paytm.getProgressDialog().dismiss();
+                if (responseJson.getString("status").equals("true")) {
+                    JSONArray paymentDetails = responseJson.getJSONArray("payment_details");
+                    int length = paymentDetails.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject detail = paymentDetails.getJSONObject(i);
+                        paytm bankDetailTarget = this.paytm;
+                        detail.getString("bank_detail_id");
+                        Objects.requireNonNull(bankDetailTarget);
+                        paytm bankNameTarget = this.paytm;
+                        detail.getString("bank_name");
+                        Objects.requireNonNull(bankNameTarget);
+                        paytm branchAddressTarget = this.paytm;
+                        detail.getString("branch_address");
+                        Objects.requireNonNull(branchAddressTarget);
+                        paytm holderNameTarget = this.paytm;
+                        detail.getString("ac_holder_name");
+                        Objects.requireNonNull(holderNameTarget);
+                        paytm accountNumberTarget = this.paytm;
+                        detail.getString("ac_number");
+                        Objects.requireNonNull(accountNumberTarget);
+                        paytm ifscCodeTarget = this.paytm;
+                        detail.getString("ifsc_code");
+                        Objects.requireNonNull(ifscCodeTarget);
+                        this.paytm.paytmNumber = detail.getString("paytm_number");
+                        SharedPreferences.Editor edit = this.paytm.getSharedPreferences("MyPrf", 0).edit();
+                        edit.putString("paytmnumber", detail.getString("paytm_number"));
+                        edit.apply();
+                        edit.commit();
+                        paytm googlePayTarget = this.paytm;
+                        detail.getString("google_pay_number");
+                        Objects.requireNonNull(googlePayTarget);
+                        paytm phonePeTarget = this.paytm;
+                        detail.getString("phone_pay_number");
+                        Objects.requireNonNull(phonePeTarget);
+                        this.paytm.getPaytmNumberView().setText(this.paytm.paytmNumber);
+                    }
+                    return;
+                }
+                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), -1);
+            } else {
+                this.paytm.getProgressDialog().dismiss();
+                if (apiResponse.a.e == 500) {
+                    paytm paytm = this.paytm;
+                    Toast.makeText(paytm, "Internal server error", 0).show();
+                    return;
+                }
+                paytm paytm = this.paytm;
+                Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            }
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d_2<r> apiCall, Throwable t) {
+        this.paytm.getProgressDialog().dismiss();
+        Toast.makeText(this.paytm, t.getMessage(), 0).show();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

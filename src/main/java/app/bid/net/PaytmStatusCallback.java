@@ -1,0 +1,62 @@
+package app.bid.net;
+
+import android.widget.Toast;
+
+import app.common.util.api.ApiHelper;
+
+import com.e.rrstarlinegames.paytm;
+
+import d.e.c.r;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PaytmStatusCallback implements f_2<r> {
+    public final paytm paytm;
+
+    public PaytmStatusCallback(paytm paytm) {
+        this.paytm = paytm;
+    }
+
+    @Override
+    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+        try {
+            if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
+                Object apiParams = apiResponse.b;
+                Objects.requireNonNull(apiParams);
+                JSONObject responseJson = new JSONObject(apiParams.toString());
+                this.paytm.getProgressDialog().dismiss();
+                responseJson.getString("status").equals("true");
+                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), -1);
+                return;
+            }
+            this.paytm.getProgressDialog().dismiss();
+            if (apiResponse.a.e == 500) {
+                paytm paytm = this.paytm;
+                Toast.makeText(paytm, "Internal server error", 0).show();
+                return;
+            }
+            paytm paytm = this.paytm;
+            Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d_2<r> apiCall, Throwable t) {
+        this.paytm.getProgressDialog().dismiss();
+        Toast.makeText(this.paytm, t.getMessage(), 0).show();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,102 @@
+package app.bid.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.phonepe;
+
+import app.common.api.helper.ApiHelper;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PhonePeCallback implements l.f_2<d.e.c.r> {
+    public final phonepe activity;
+
+    public PhonePeCallback(phonepe phonepe) {
+        this.activity = phonepe;
+    }
+
+    @Override
+    public void a(l.d_2<d.e.c.r> call, Throwable t) {
+        i.o.c.g_2.e(call, "call");
+        i.o.c.g_2.e(t, "t");
+        this.activity.getProgressDialog().dismiss();
+        Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    @Override
+    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+        try {
+            Toast toast;
+            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
+                d.e.c.r body = response.b;
+                i.o.c.g_2.c(body);
+                JSONObject json = new JSONObject(body.toString());
+                Log.e("res", "            " + json);
+                this.activity.getProgressDialog().dismiss();
+                if (json.getString("status").equals("true")) {
+                    JSONArray details = json.getJSONArray("payment_details");
+                    int length = details.length();
+                    for (int idx = 0; idx < length; idx++) {
+                        JSONObject detail = details.getJSONObject(idx);
+                        phonepe bankIdTarget = this.activity;
+                        detail.getString("bank_detail_id");
+                        Objects.requireNonNull(bankIdTarget);
+                        phonepe bankNameTarget = this.activity;
+                        detail.getString("bank_name");
+                        Objects.requireNonNull(bankNameTarget);
+                        phonepe branchTarget = this.activity;
+                        detail.getString("branch_address");
+                        Objects.requireNonNull(branchTarget);
+                        phonepe holderTarget = this.activity;
+                        detail.getString("ac_holder_name");
+                        Objects.requireNonNull(holderTarget);
+                        phonepe accountTarget = this.activity;
+                        detail.getString("ac_number");
+                        Objects.requireNonNull(accountTarget);
+                        phonepe ifscTarget = this.activity;
+                        detail.getString("ifsc_code");
+                        Objects.requireNonNull(ifscTarget);
+                        this.activity.paytmNumber = detail.getString("paytm_number");
+                        this.activity.googlePayNumber = detail.getString("google_pay_number");
+                        this.activity.phonePeNumber = detail.getString("phone_pay_number");
+                        SharedPreferences.Editor edit = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                        edit.putString("phonepenumber", detail.getString("phone_pay_number"));
+                        edit.apply();
+                        edit.commit();
+                        if (i.s.e_2.e(activity.paymentType, "1", false, 2)) {
+                            activity.getNumberInput().setText(activity.paytmNumber);
+                        } else if (i.s.e_2.e(activity.paymentType, "2", false, 2)) {
+                            activity.getNumberInput().setText(activity.googlePayNumber);
+                        } else {
+                            activity.getNumberInput().setText(activity.phonePeNumber);
+                        }
+                    }
+                    return;
+                }
+                ApiHelper.showMessage(json, "msg", this.activity.getRootLayout(), -1);
+            } else {
+                this.activity.getProgressDialog().dismiss();
+                if (response.a.e == 500) {
+                    toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
+                } else {
+                    toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);
+                }
+                toast.show();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. JSON parsing errors) unchanged.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

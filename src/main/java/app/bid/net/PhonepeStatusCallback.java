@@ -1,0 +1,62 @@
+package app.bid.net;
+
+import android.widget.Toast;
+
+import app.common.util.api.ApiHelper;
+
+import com.e.rrstarlinegames.phonepe;
+
+import d.e.c.r;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PhonepeStatusCallback implements f_2<r> {
+    public final phonepe phonepe;
+
+    public PhonepeStatusCallback(phonepe phonepe) {
+        this.phonepe = phonepe;
+    }
+
+    @Override
+    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+        try {
+            if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
+                Object apiParams = apiResponse.b;
+                Objects.requireNonNull(apiParams);
+                JSONObject responseJson = new JSONObject(apiParams.toString());
+                this.phonepe.getProgressDialog().dismiss();
+                responseJson.getString("status").equals("true");
+                ApiHelper.showMessage(responseJson, "msg", this.phonepe.getMainLayout(), -1);
+                return;
+            }
+            this.phonepe.getProgressDialog().dismiss();
+            if (apiResponse.a.e == 500) {
+                phonepe phonepe = this.phonepe;
+                Toast.makeText(phonepe, "Internal server error", 0).show();
+                return;
+            }
+            phonepe phonepe = this.phonepe;
+            Toast.makeText(phonepe, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d_2<r> apiCall, Throwable t) {
+        this.phonepe.getProgressDialog().dismiss();
+        Toast.makeText(this.phonepe, t.getMessage(), 0).show();
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

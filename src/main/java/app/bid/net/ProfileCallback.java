@@ -1,0 +1,94 @@
+package app.bid.net;
+
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.myprofile;
+import com.google.android.material.snackbar.Snackbar;
+
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the myprofile screen's inputs and header from the "profile" array.
+ */
+public final class ProfileCallback implements f_2<d.e.c.r> {
+    public final myprofile activity;
+
+    public ProfileCallback(myprofile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            // Any 2xx status counts as success
+            if (response.a.e >= 200 && response.a.e < 300) {
+                d.e.c.r apiParams = (d.e.c.r) response.b;
+                String json = apiParams.toString();
+                JSONObject jobj = new JSONObject(json);
+                Log.e("profilejsob", String.valueOf(jobj));
+                // Only the text "true" counts as success. Anything else shows "msg", which must be
+                // present or getString throws.
+                if (jobj.getString("status").equals("true")) {
+                    activity.getProgressDialog().dismiss();
+                    JSONArray andJsonArray = jobj.getJSONArray("profile");
+                    int i = 0;
+                    // Each entry overwrites the fields and views, so the last entry wins. An empty
+                    // array leaves them unchanged.
+                    for (int len = andJsonArray.length(); i < len; i++) {
+                        JSONObject jsonInnerObject = andJsonArray.getJSONObject(i);
+                        // lastStatus, lastMessage and lastResponse hold user_name, email and
+                        // mobile respectively.
+                        activity.lastStatus = jsonInnerObject.getString("user_name");
+                        activity.lastMessage = jsonInnerObject.getString("email");
+                        activity.lastResponse = jsonInnerObject.getString("mobile");
+                        // This value is unused, but the key is still required: getString throws
+                        // without it.
+                        jsonInnerObject.getString("wallet_balance");
+                        activity.getNameInput().setText(activity.lastStatus);
+                        activity.getEmailInput().setText(activity.lastMessage);
+                        activity.getPhoneInput().setText(activity.lastResponse);
+                        TextView textView = activity.tvname;
+                        textView.setText(activity.lastStatus);
+                        TextView textView2 = activity.tvwallet;
+                        // tvwallet shows the mobile value held in lastResponse.
+                        textView2.setText(activity.lastResponse);
+                    }
+                } else {
+                    activity.getProgressDialog().dismiss();
+                    Snackbar.make(activity.getMainLayout(), jobj.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                }
+            } else {
+                activity.getProgressDialog().dismiss();
+                // Status 500 gets its own message; a duration of 0 is Toast.LENGTH_SHORT.
+                if (response.a.e == 500) {
+                    Toast.makeText(activity, "Internal server error", 0).show();
+                } else {
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                }
+            }
+        } catch (JSONException e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // T is inferred as RuntimeException, so the checked exception escapes undeclared.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package app.bid.net;
+
+import com.e.rrstarlinegames.chatActivity;
+
+public final class ScrollToGameRatesRelay implements Runnable {
+    public final chatActivity activity;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        chatActivity chatactivity = this.activity;
+        chatactivity.getScroller().scrollTo(0, chatactivity.detailGameRatesRelay.getTop());
+    }
+
+    public ScrollToGameRatesRelay(chatActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,72 @@
+package app.bid.net
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import com.e.rrstarlinegames.Otpscreen
+import com.e.rrstarlinegames.R
+import com.e.rrstarlinegames.Signup
+import com.google.android.material.snackbar.Snackbar
+import d.e.c.r
+import l.a0
+import l.d_2
+import l.f_2
+import org.json.JSONObject
+
+class SignupCallback(
+    private val signupActivity: Signup,
+    private val mobile: String,
+    private val password: String
+) : f_2<r> {
+
+    override fun b(call: d_2<r>, response: a0<r>) {
+        // any 2xx status of the raw response counts as success
+        if (response.a.e in 200..299) {
+            val sp =
+                signupActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+            val edit = sp.edit()
+            edit.putString("mobile", mobile)
+            edit.apply()
+
+            var res = JSONObject(response.b!!.toString())
+            if (res.getString("status") == "true") {
+                signupActivity.progressDialog.dismiss()
+                val intent = Intent(signupActivity, Otpscreen::class.java)
+                var otp = res.getString("otp")
+
+                val sp = signupActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+                val editor = sp.edit()
+                intent.putExtra("otp", otp)
+                editor.putString("name", signupActivity.nameField.text.toString().trim())
+                editor.putString("email", signupActivity.et_mail.text.toString().trim())
+                editor.putString("mobile", mobile)
+                editor.putString("password", password)
+                editor.putString("security", signupActivity.pinField.text.toString().trim())
+                editor.putString("mail", signupActivity.et_mail.text.toString().trim())
+                editor.apply()
+                editor.commit()
+
+                signupActivity.startActivity(intent)
+                signupActivity.overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+            } else {
+                signupActivity.progressDialog.dismiss()
+                Snackbar.make(signupActivity.mainRelayout, res.getString("msg"), Snackbar.LENGTH_SHORT).show()
+
+            }
+        } else {
+            signupActivity.progressDialog.dismiss()
+            var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+            if (response.a.e == 500) {
+                msg = "Internal server error"
+
+            }
+            Toast.makeText(signupActivity, msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun a(call: d_2<r>, t: Throwable) {
+        signupActivity.progressDialog.dismiss()
+        Toast.makeText(signupActivity, t.message, Toast.LENGTH_SHORT).show()
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.bid.net
+
+import android.content.Context
+import android.view.View
+import android.widget.Toast
+import com.e.rrstarlinegames.gamebidstarline
+import com.google.android.material.snackbar.Snackbar
+import d.e.c.r
+import l.a0
+import l.d_2
+import l.f_2
+import org.json.JSONObject
+import app.games.adapter.StarlineBidAdapter
+import app.bid.net.models.starlinebidmodel
+
+class StarlineBidCallback(
+    private val starlineActivity: gamebidstarline
+) : f_2<r> {
+
+    override fun b(call: d_2<r>, response: a0<r>) {
+        // any 2xx status of the raw response counts as success
+        if (response.a.e in 200..299) {
+            val responseBody = JSONObject(response.b!!.toString())
+            if (responseBody.getString("status") == "true") {
+                starlineActivity.txId =responseBody.getString("tx_id")
+
+                val sp = starlineActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
+                val editor = sp.edit()
+                editor.putString("tx_id_line",starlineActivity. txId)
+                editor.apply()
+                editor.commit()
+
+
+                Snackbar.make(starlineActivity.mainRelay, responseBody.getString("msg"), Snackbar.LENGTH_SHORT).show()
+
+                starlineActivity.bidList.clear()
+
+                starlineActivity.progressView. visibility=View.GONE
+
+                starlineActivity.starlinebidadapter = StarlineBidAdapter(starlineActivity, starlineActivity.bidList as ArrayList<starlinebidmodel>, "")
+                starlineActivity.rvadd.adapter = starlineActivity.starlinebidadapter
+
+            } else {
+                Snackbar.make(starlineActivity.mainRelay, responseBody.getString("msg"), Snackbar.LENGTH_SHORT).show()
+            }
+        } else {
+
+            var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+            if (response.a.e == 500) {
+                msg = "Internal server error"
+            }
+            Toast.makeText(starlineActivity, msg, Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    override fun a(call: d_2<r>, t: Throwable) {
+        Toast.makeText(starlineActivity, t.message, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,39 @@
+package app.bid.net;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.e.rrstarlinegames.starlinebidhistory;
+
+public final class StarlineBidHistoryDateListener implements View.OnClickListener {
+    public final starlinebidhistory activity;
+
+    public StarlineBidHistoryDateListener(starlinebidhistory starlinebidhistory) {
+        this.activity = starlinebidhistory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = this.activity.edtdob;
+        if (textView != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.activity.getDatePicker().getYear());
+            sb.append("-");
+            sb.append(this.activity.getDatePicker().getMonth() + 1);
+            sb.append("-");
+            sb.append(this.activity.getDatePicker().getDayOfMonth());
+            textView.setText(sb.toString());
+            Dialog dialog = this.activity.listDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            } else {
+                i.o.c.g_2.j("listDialog");
+                throw null;
+            }
+        } else {
+            i.o.c.g_2.j("edtdob");
+            throw null;
+        }
+    }
+}

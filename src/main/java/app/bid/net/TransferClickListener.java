@@ -1,0 +1,71 @@
+package app.bid.net;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.e.rrstarlinegames.R;
+import com.e.rrstarlinegames.transferpoints;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.bid.net.api.Api;
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TransferClickListener implements View.OnClickListener {
+    public final String amount;
+    public final transferpoints activity;
+    public final String mobile;
+
+    public TransferClickListener(transferpoints transferpoints, String str, String str2) {
+        this.activity = transferpoints;
+        this.mobile = str;
+        this.amount = str2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, transferpoints.class);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        transferpoints transferpoints = this.activity;
+        String str = this.mobile;
+        String str2 = this.amount;
+        String str3 = "something";
+        Intrinsics.checkNotNullParameter(str, "mobile");
+        Intrinsics.checkNotNullParameter(str2, "amount");
+        Intrinsics.checkNotNullParameter(str3, "note");
+        if (Api.NetworkChecker.isConnected(transferpoints)) {
+            ProgressDialog progressDialog = transferpoints.progressDialog;
+            if (progressDialog != null) {
+                d.e.c.r user_params = ApiHelper.showDialogAndCreateParams(progressDialog);
+                j.b0 client = Api.client;
+                user_params.g("app_key", "YOUR_APP_KEY");
+                user_params.g("mobile_no", str);
+                user_params.g("user_id", transferpoints.userId);
+                user_params.g("amount", str2);
+                user_params.g("transfer_note", str3);
+                Api.service.transferPoints(user_params).D(new TransferPointsCallback2(transferpoints));
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("pDialog");
+            throw null;
+        }
+        ProgressDialog progressDialog2 = transferpoints.progressDialog;
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
+            RelativeLayout relativeLayout = transferpoints.mainLayout;
+            if (relativeLayout != null) {
+                Snackbar.make(relativeLayout, "No Internet Connection", -1).show();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("pDialog");
+            throw null;
+        }
+    }
+}

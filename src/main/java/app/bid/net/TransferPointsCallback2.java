@@ -1,0 +1,67 @@
+package app.bid.net;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.transferpoints;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TransferPointsCallback2 implements f_2<d.e.c.r> {
+    public final transferpoints activity;
+
+    public TransferPointsCallback2(transferpoints transferpoints) {
+        this.activity = transferpoints;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.activity.getProgressDialog().dismiss();
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                Log.e("ress", String.valueOf(response));
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject job = new JSONObject(gson.toString());
+                Log.e("object", String.valueOf(job));
+                this.activity.getProgressDialog().dismiss();
+                if (job.getString("status").equals("true")) {
+                    Log.e("bla", String.valueOf(job));
+                    Snackbar.make(this.activity.getMainLayout(), "Amount Transferred Succesfully", -1).show();
+                    return;
+                }
+                Snackbar.make(this.activity.getMainLayout(), job.getString("msg"), -1).show();
+                return;
+            }
+            this.activity.getProgressDialog().dismiss();
+            if (response.a.e == 500) {
+                Toast.makeText(this.activity, "Internal server error", 0).show();
+            } else {
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,98 @@
+package app.bid.net;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.e.rrstarlinegames.transferpoints;
+
+import app.common.ui.helper.ApiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TransferWalletCallback implements f_2<d.e.c.r> {
+    public final transferpoints activity;
+
+    public TransferWalletCallback(transferpoints transferpoints) {
+        this.activity = transferpoints;
+    }
+
+    @Override
+    public void a(d_2<d.e.c.r> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Toast.makeText(this.activity, t.getMessage(), 0).show();
+    }
+
+    @Override
+    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+        try {
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                d.e.c.r gson = (d.e.c.r) response.b;
+                Intrinsics.checkNotNull(gson);
+                JSONObject job = new JSONObject(gson.toString());
+                if (job.getString("status").equals("true")) {
+                    transferpoints transferpoints = this.activity;
+                    String string = job.getString("wallet_amt");
+                    transferpoints.placeholderText = string;
+                    transferpoints transferpoints2 = this.activity;
+                    String string2 = job.getString("min_withdrawal");
+                    transferpoints2.pendingText = string2;
+                    transferpoints transferpoints3 = this.activity;
+                    String string3 = job.getString("withdraw_open_time");
+                    transferpoints3.pendingCode = string3;
+                    transferpoints transferpoints4 = this.activity;
+                    String string4 = job.getString("withdraw_close_time");
+                    transferpoints4.pendingNote = string4;
+                    TextView textView = this.activity.balanceText;
+                    if (textView != null) {
+                        textView.setText(this.activity.placeholderText);
+                        TextView textView2 = this.activity.minAmountText;
+                        if (textView2 != null) {
+                            ApiHelper.appendAndShow(ApiHelper.builderOf("Minimum withdrawal points are - "), this.activity.pendingText, textView2);
+                            TextView textView3 = this.activity.openTimeText;
+                            if (textView3 != null) {
+                                ApiHelper.appendTwoAndShow(ApiHelper.builderOf("Withdraw Open Time "), this.activity.pendingCode, "  -", textView3);
+                                TextView textView4 = this.activity.closeTimeText;
+                                if (textView4 != null) {
+                                    ApiHelper.appendAndShow(ApiHelper.builderOf(" Withdraw Close Time "), this.activity.pendingNote, textView4);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("closetime");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("opentime");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("textmin");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("tvbalance");
+                        throw null;
+                    }
+                } else {
+                    transferpoints transferpoints5 = this.activity;
+                    ApiHelper.showMessage(job, "msg", transferpoints5.getMainLayout(), -1);
+                }
+            } else if (response.a.e == 500) {
+                Toast.makeText(this.activity, "Internal server error", 0).show();
+            } else {
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

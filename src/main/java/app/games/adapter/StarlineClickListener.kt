@@ -1,0 +1,44 @@
+package app.games.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.View
+import android.view.animation.AnimationUtils
+import com.e.rrstarlinegames.R
+import com.e.rrstarlinegames.starlinegames
+
+/**
+ * Handles taps on the play area of a StarlineGamesAdapter row.
+ */
+class StarlineClickListener(
+    private val adapter: StarlineGamesAdapter,
+    private val position: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A flag of 1 opens starlinegames with the row's title and id. Any other value vibrates
+        // for 500 ms.
+        if (adapter.items[position].expiredFlag.toInt() == 1) {
+            val intent = Intent(adapter.context, starlinegames::class.java)
+            intent.putExtra("title", adapter.items[position].title)
+            intent.putExtra("id", adapter.items[position].id)
+            adapter.context.startActivity(intent)
+        } else {
+            val v = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            // Same API 26 split as in GameClickListener, where -1 is the default amplitude.
+            if (Build.VERSION.SDK_INT >= 26) {
+                v.vibrate(
+                    VibrationEffect.createOneShot(
+                        500,
+                        -1
+                    )
+                )
+            } else {
+                v.vibrate(500)
+            }
+            AnimationUtils.loadAnimation(adapter.context, R.anim.shake)
+        }
+    }
+}

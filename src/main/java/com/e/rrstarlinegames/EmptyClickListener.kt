@@ -1,0 +1,10 @@
+package com.e.rrstarlinegames
+
+import android.view.View
+
+import app.bid.net.adapter.TransactionAdapter
+
+class EmptyClickListener : TransactionAdapter.OnItemClickListener {
+override fun onItemClick(view: View, category_id1: String, amountstatus: String) {
+}
+}

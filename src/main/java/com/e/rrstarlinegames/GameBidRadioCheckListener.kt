@@ -1,0 +1,58 @@
+package com.e.rrstarlinegames
+
+import android.widget.RadioGroup
+import java.util.Objects
+
+/**
+ * kind chooses the group that is read: 0 radiogroup1, 1 radioGroup2, 2 radioGroup3. Any other kind
+ * throws NullPointerException.
+ */
+class GameBidRadioCheckListener(private val kind: Int, private val target: Any) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        when (kind) {
+            0 -> {
+                (target as Game_Bid).checkedId = (target as Game_Bid).radiogroup1.checkedRadioButtonId
+                val b1 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiosp.id)
+                // placeholderText becomes "1" only when radiosp is the selected button, otherwise
+                // "0".
+                if (b1) {
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderText = "1"
+                } else {
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderText = "0"
+                    (target as Game_Bid).radiosp.isChecked = false
+                }
+            }
+            1 -> {
+                (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup2).checkedRadioButtonId
+                val b2 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiodp.id)
+                // Selecting radiodp sets placeholderCode to "1"; any other selection sets "0".
+                if (b2) {
+                    val s = "1"
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderCode = s
+                } else {
+                    val s = "0"
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderCode = s
+                }
+            }
+            2 -> {
+                (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup3).checkedRadioButtonId
+                val b3 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiotp.id)
+                // The same rule applies to radiotp and placeholderDate.
+                if (b3) {
+                    val s = "1"
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderDate = s
+                } else {
+                    val s = "0"
+                    Objects.requireNonNull(target as Game_Bid)
+                    (target as Game_Bid).placeholderDate = s
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

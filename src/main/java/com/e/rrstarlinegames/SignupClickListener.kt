@@ -1,0 +1,76 @@
+package com.e.rrstarlinegames
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.snackbar.Snackbar
+import app.bid.net.SignupCallback
+import app.bid.net.api.Api
+import d.e.c.r
+import j.b0
+
+class SignupClickListener (private val clickCase:Int,private val clickObject:Any): View.OnClickListener {
+        override fun onClick(v: View?) {
+            when (clickCase) {
+                0 -> {
+                    var intent:Intent = Intent(clickObject as Signup, Login::class.java)
+                    (clickObject as Signup).startActivity(intent)
+                    (clickObject as Signup).finish()
+                }
+
+                1-> {
+                    val clickObject = clickObject as Signup;
+                    when {
+                        clickObject.nameField.text.isEmpty() -> {
+                            Snackbar.make(clickObject.mainRelayout,"Please enter your name",-1).show();
+                        }
+                        clickObject.nameField.text.length < 3 -> {
+                            Snackbar.make(clickObject.mainRelayout,"Name must be of atleast 3 characters long",-1).show();
+                        }
+                        clickObject.numberField.text.isEmpty() -> {
+                            Snackbar.make(clickObject.mainRelayout,"Please enter mobile number",-1).show();
+                        }
+                        clickObject.numberField.text.length<10 -> {
+                            Snackbar.make(clickObject.mainRelayout,"Please enter a valid phone number",-1).show();
+                        }
+                        clickObject.passwordField.text.isEmpty() -> {
+                            Snackbar.make(clickObject.mainRelayout,"Please enter password",-1).show();
+                        }
+                        clickObject.pinField.text.isEmpty()->{
+                            Snackbar.make(clickObject.mainRelayout,"Please Enter Security Pin",-1).show();
+                        }
+                        clickObject.pinField.text.length < 4->{
+                            Snackbar.make(clickObject.mainRelayout, "Please Enter a valid Security pin", -1).show();
+                        }
+                        else -> {
+                            val mobile = (clickObject.numberField as EditText).text.toString().trim();
+                            val password = (clickObject.passwordField as EditText).text.toString().trim();
+
+                            //
+                            // NETWORK CHECK
+                            //
+                            if (Api.NetworkChecker.isOnline(clickObject)) {
+                                clickObject.progressDialog.show();
+
+                                //
+                                // CALLING RETROFIT INSTANCE
+                                //
+                                val internalObject: r = r();
+                                val CLIENT: b0 = Api.client
+                                internalObject.g("app_key", "YOUR_APP_KEY");
+                                internalObject.g("mobile",mobile);
+
+
+                                val call = Api.service.signup(internalObject)
+                                call.enqueue(SignupCallback(clickObject,mobile,password))
+                            } else {
+                                clickObject.progressDialog.dismiss();
+                                Snackbar.make(clickObject.mainRelayout,"No Internet Connection",-1).show();
+                            }
+                        }
+                    }
+                }
+                else -> throw NullPointerException();
+            }
+        }
+    }

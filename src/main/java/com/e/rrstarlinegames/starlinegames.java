@@ -1,0 +1,170 @@
+package com.e.rrstarlinegames;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.bid.net.BaseActivity;
+import app.bid.net.api.Api;
+import app.support.outline.common.ApiHelper;
+import d.e.c.r;
+
+import j.b0;
+
+import l.a0;
+import l.d_2;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the starline bet types for one game. Title and id come from intent extras, and each tile
+ * calls placeBid.
+ */
+public final class starlinegames extends BaseActivity {
+    public ProgressDialog pDialog;
+    public String title = "";
+    public String gameid = "";
+    public RelativeLayout tvsingle;
+    public RelativeLayout tvsinglepana;
+    public RelativeLayout tvdoublepana;
+    public RelativeLayout tvtriplepana;
+    public RelativeLayout mainrelay;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starlinegames);
+        ((ImageView) findViewById(R.id.imgback)).setOnClickListener(new StarlinegamesClickListener(0, this));
+        ProgressDialog dialog = new ProgressDialog(this);
+        try {
+            dialog.show();
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.layout_progress);
+        } catch (Exception e) {
+            // a dialog that cannot be shown is skipped
+        }
+        pDialog = dialog;
+        pDialog.dismiss();
+        tvsingle = (RelativeLayout) findViewById(R.id.singledigitcv);
+        tvsinglepana = (RelativeLayout) findViewById(R.id.jodidigitcv);
+        tvdoublepana = (RelativeLayout) findViewById(R.id.tripledigitcv);
+        tvtriplepana = (RelativeLayout) findViewById(R.id.triplepannacv);
+        mainrelay = (RelativeLayout) findViewById(R.id.mainrelaystarlinegames);
+        // Either extra is null if the launching intent omits it. It is forwarded unchanged to the
+        // bid screen.
+        title = getIntent().getStringExtra("title");
+        gameid = getIntent().getStringExtra("id");
+        tvsingle.setOnClickListener(new StarlinegamesClickListener(1, this));
+        tvsinglepana.setOnClickListener(new StarlinegamesClickListener(2, this));
+        tvdoublepana.setOnClickListener(new StarlinegamesClickListener(3, this));
+        tvtriplepana.setOnClickListener(new StarlinegamesClickListener(4, this));
+    }
+
+    /**
+     * iconid is sent as game_id, id picks the bet type and title is passed through. game_status is
+     * fetched before gamebidstarline opens.
+     */
+    public final void placeBid(String iconid, String title, String id) {
+        if (Api.networkChecker.isNetworkAvailable(this)) {
+            r internalObject = ApiHelper.createParams(pDialog);
+            b0 mediaType = Api.mediaType;
+            internalObject.g("app_key", "YOUR_APP_KEY");
+            internalObject.g("game_id", iconid);
+            Log.e("internalObject", "game_id: " + iconid);
+            Api.service.getGameStatus(internalObject).D(new f_2<r>() {
+                @Override
+                public void b(d_2<r> call, a0<r> response) {
+                    if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                        try {
+                            JSONObject internal = new JSONObject(((r) response.b).toString());
+                            // Dismissed before branching, so every successful response clears the
+                            // dialog before any field is read.
+                            getProgressDialog().dismiss();
+                            // Only types "2" and "7" are gated and open only while game_status is
+                            // "1". Every other type opens regardless and carries the status along.
+                            // The listener here sends "1", "3", "4" and "5".
+                            if ("2".equals(id) || "7".equals(id)) {
+                                if ("1".equals(internal.getString("game_status"))) {
+                                    getProgressDialog().dismiss();
+                                    Intent g = new Intent(starlinegames.this, gamebidstarline.class);
+                                    g.putExtra("id", id);
+                                    g.putExtra("title", title);
+                                    g.putExtra("gameid", iconid);
+                                    g.putExtra("game_status", internal.getString("game_status"));
+                                    startActivity(g);
+                                    overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                                } else {
+                                    // A gated type other than "2" gets the Half Sangam message.
+                                    if ("2".equals(id)) {
+                                        Snackbar.j(
+                                                mainrelay,
+                                                "Open session is completed. You can't place bid on Jodi Digit",
+                                                -1
+                                        ).k();
+                                    } else {
+                                        Snackbar.j(
+                                                mainrelay,
+                                                "Open session is completed. You can't place bid on Half Sangam",
+                                                -1
+                                        ).k();
+                                    }
+                                    getProgressDialog().dismiss();
+                                }
+                            } else {
+                                getProgressDialog().dismiss();
+                                Intent g = new Intent(starlinegames.this, gamebidstarline.class);
+                                g.putExtra("id", id);
+                                g.putExtra("title", title);
+                                g.putExtra("gameid", iconid);
+                                g.putExtra("game_status", internal.getString("game_status"));
+                                startActivity(g);
+                                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                            }
+                        } catch (JSONException ex) {
+                            // A body without game_status escapes the callback as an unchecked
+                            // exception.
+                            throw new RuntimeException(ex);
+                        }
+                    } else {
+                        getProgressDialog().dismiss();
+                        Toast.makeText(
+                                starlinegames.this,
+                                response.a.e == 500
+                                        ? "Internal server error"
+                                        : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
+                                Toast.LENGTH_SHORT
+                        ).show();
+                    }
+                }
+
+                @Override
+                public void a(d_2<r> call, Throwable t) {
+                    // A network or conversion failure shows the exception's own message as the
+                    // toast text.
+                    getProgressDialog().dismiss();
+                    Toast.makeText(starlinegames.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            // Dismissed here as well so the dialog is cleared on the offline path too.
+            pDialog.dismiss();
+            Snackbar.j(mainrelay, "No Internet Connection", -1).k();
+        }
+    }
+
+    public final ProgressDialog getProgressDialog() {
+        return pDialog;
+    }
+}
