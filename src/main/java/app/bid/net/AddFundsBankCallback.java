@@ -3,15 +3,15 @@ package app.bid.net;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.common.util.api.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.AddFunds;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.e.c.r;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddFundsBankCallback implements f_2<r> {
+public final class AddFundsBankCallback implements Callback<JsonObject> {
     public final AddFunds funds;
 
     public AddFundsBankCallback(AddFunds addFunds) {
@@ -27,10 +27,10 @@ public final class AddFundsBankCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
         try {
             if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
-                Object apiParams = apiResponse.b;
+                Object apiParams = apiResponse.body();
                 Objects.requireNonNull(apiParams);
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 if (responseJson.getString("status").equals("true")) {
@@ -45,16 +45,16 @@ public final class AddFundsBankCallback implements f_2<r> {
                         this.funds.upiId = detail.getString("upi_payment_id");
                         this.funds.gpayVpa = detail.getString("google_upi_payment_id");
                         this.funds.phonePeVpa = detail.getString("phonepay_upi_payment_id");
-                        Log.e("TAGG", ApiHelper.stringBuilder("UPI id ").append(this.funds.upiId).append("  + Google Upi id ").append(this.funds.gpayVpa).append("  + phonepe upi id ").append(this.funds.phonePeVpa).toString());
+                        Log.e("TAGG", ApiHelper.builderOf("UPI id ").append(this.funds.upiId).append("  + Google Upi id ").append(this.funds.gpayVpa).append("  + phonepe upi id ").append(this.funds.phonePeVpa).toString());
                     }
                     return;
                 }
                 this.funds.getProgressDialog().dismiss();
-                Snackbar.j(this.funds.getMainLayout(), responseJson.getString("msg"), -1).k();
+                Snackbar.make(this.funds.getMainLayout(), responseJson.getString("msg"), -1).show();
                 return;
             }
             this.funds.getProgressDialog().dismiss();
-            if (apiResponse.a.e == 500) {
+            if (apiResponse.code() == 500) {
                 AddFunds addFunds = this.funds;
                 Toast.makeText(addFunds, "Internal server error", 0).show();
                 return;
@@ -67,7 +67,7 @@ public final class AddFundsBankCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d_2<r> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.funds.getProgressDialog().dismiss();
         Toast.makeText(this.funds, t.getMessage(), 0).show();
     }

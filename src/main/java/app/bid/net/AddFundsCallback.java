@@ -2,22 +2,22 @@ package app.bid.net;
 
 import android.widget.Toast;
 
-import app.common.util.api.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.AddFunds;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.e.c.r;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddFundsCallback implements f_2<r> {
+public final class AddFundsCallback implements Callback<JsonObject> {
     public final AddFunds funds;
 
     public AddFundsCallback(AddFunds addFunds) {
@@ -25,10 +25,10 @@ public final class AddFundsCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
         try {
             if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
-                Object apiParams = apiResponse.b;
+                Object apiParams = apiResponse.body();
                 Objects.requireNonNull(apiParams);
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 if (responseJson.getString("status").equals("true")) {
@@ -36,11 +36,11 @@ public final class AddFundsCallback implements f_2<r> {
                     return;
                 }
                 this.funds.getProgressDialog().dismiss();
-                Snackbar.j(this.funds.getMainLayout(), responseJson.getString("msg"), -1).k();
+                Snackbar.make(this.funds.getMainLayout(), responseJson.getString("msg"), -1).show();
                 return;
             }
             this.funds.getProgressDialog().dismiss();
-            if (apiResponse.a.e == 500) {
+            if (apiResponse.code() == 500) {
                 AddFunds addFunds = this.funds;
                 Toast.makeText(addFunds, "Internal server error", 0).show();
                 return;
@@ -53,7 +53,7 @@ public final class AddFundsCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d_2<r> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.funds.getProgressDialog().dismiss();
         Toast.makeText(this.funds, t.getMessage(), 0).show();
     }

@@ -8,11 +8,11 @@ import android.view.MenuItem;
 
 import com.e.rrstarlinegames.Utitly.App;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-public abstract class BaseActivity extends j_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(App.helper.wrapContext(context));

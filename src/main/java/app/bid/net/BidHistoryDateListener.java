@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.e.rrstarlinegames.Bidhistory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BidHistoryDateListener implements View.OnClickListener {
     public final Bidhistory activity;
@@ -28,11 +29,11 @@ public final class BidHistoryDateListener implements View.OnClickListener {
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                i.o.c.g_2.j("listDialog1");
+                Intrinsics.throwUninitializedPropertyAccessException("listDialog1");
                 throw null;
             }
         } else {
-            i.o.c.g_2.j("edtdob1");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob1");
             throw null;
         }
     }

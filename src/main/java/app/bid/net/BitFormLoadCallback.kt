@@ -4,23 +4,23 @@ import android.util.Log
 import android.widget.Toast
 import com.e.rrstarlinegames.Game_Bid
 import com.google.android.material.snackbar.Snackbar
-import d.e.c.r
-import l.a0
-import l.d_2
-import l.f_2
+import com.google.gson.JsonObject
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 import app.games.adapter.BidEntryAdapter
 import app.bid.net.models.BitformModel
 
 class BitFormLoadCallback(
     private val bidActivity: Game_Bid
-) : f_2<r> {
+) : Callback<JsonObject> {
 
-    override fun b(call: d_2<r>, response: a0<r>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         // any 2xx status of the raw response counts as success
-        if (response.a.e in 200..299) {
+        if (response.code() in 200..299) {
             bidActivity.progressDialog.dismiss()
-            val res = JSONObject(response.b!!.toString())
+            val res = JSONObject(response.body()!!.toString())
             Log.e("sobb", res.toString())
             bidActivity.progressDialog.dismiss()
             if (res.getString("status") == "true") {
@@ -57,7 +57,7 @@ class BitFormLoadCallback(
         } else {
             var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
             bidActivity.progressDialog.dismiss()
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 msg = "Internal server error"
             } else {
                 bidActivity.progressDialog.dismiss()
@@ -66,7 +66,7 @@ class BitFormLoadCallback(
         }
     }
 
-    override fun a(call: d_2<r>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         bidActivity.progressDialog.dismiss()
         Toast.makeText(bidActivity, t.message, Toast.LENGTH_SHORT).show()
     }

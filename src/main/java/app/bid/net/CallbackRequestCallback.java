@@ -7,14 +7,15 @@ import android.widget.Toast;
 import com.e.rrstarlinegames.callback;
 import com.google.android.material.snackbar.Snackbar;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.google.gson.JsonObject;
 
 /**
  * Reports the outcome of a callback request. The response body is never read.
  */
-public final class CallbackRequestCallback implements f_2<d.e.c.r> {
+public final class CallbackRequestCallback implements Callback<JsonObject> {
     public final callback activity;
 
     public CallbackRequestCallback(callback activity) {
@@ -22,15 +23,15 @@ public final class CallbackRequestCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Any 2xx status counts as success
-        if (response.a.e >= 200 && response.a.e < 300) {
+        if (response.code() >= 200 && response.code() < 300) {
             // Any 2xx status is treated as submitted, whatever the body contains.
             Log.e("responsecallabck", String.valueOf(response));
             activity.getProgressDialog().dismiss();
@@ -39,7 +40,7 @@ public final class CallbackRequestCallback implements f_2<d.e.c.r> {
         } else {
             activity.getProgressDialog().dismiss();
             // Status 500 gets its own message; other non-2xx statuses get the generic one.
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 Toast.makeText(activity, "Internal server error", 0).show();
             } else {
                 activity.getProgressDialog().dismiss();

@@ -7,17 +7,18 @@ import com.e.rrstarlinegames.Login;
 import com.e.rrstarlinegames.R;
 import com.e.rrstarlinegames.changePassword;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the password change response. On success it replaces this screen with Login.
  */
-public final class ChangePasswordCallback implements f_2<d.e.c.r> {
+public final class ChangePasswordCallback implements Callback<JsonObject> {
     public final changePassword activity;
 
     public ChangePasswordCallback(changePassword activity) {
@@ -25,18 +26,18 @@ public final class ChangePasswordCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast;
             // Any 2xx status counts as success
-            if (response.a.e >= 200 && response.a.e < 300) {
-                d.e.c.r apiParams = (d.e.c.r) response.b;
+            if (response.code() >= 200 && response.code() < 300) {
+                JsonObject apiParams = (JsonObject) response.body();
                 String json = apiParams.toString();
                 JSONObject jobj = new JSONObject(json);
                 activity.getProgressDialog().dismiss();
@@ -58,7 +59,7 @@ public final class ChangePasswordCallback implements f_2<d.e.c.r> {
             } else {
                 // Status 500 gets its own message; every other non-2xx status gets the generic
                 // one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     activity.getProgressDialog().dismiss();
                     toast = Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT);
                     toast.show();

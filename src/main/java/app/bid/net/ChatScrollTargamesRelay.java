@@ -4,6 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.e.rrstarlinegames.chatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatScrollTargamesRelay implements Runnable {
     public final chatActivity activity;
@@ -19,7 +20,7 @@ public final class ChatScrollTargamesRelay implements Runnable {
         if (relativeLayout != null) {
             scroller.scrollTo(0, relativeLayout.getTop());
         } else {
-            i.o.c.g_2.j("detailstargamesrelay");
+            Intrinsics.throwUninitializedPropertyAccessException("detailstargamesrelay");
             throw null;
         }
     }

@@ -9,14 +9,15 @@ import com.e.rrstarlinegames.otpforgot;
 
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
-public final class ForgotPasswordCallback implements f_2<d.e.c.r> {
+public final class ForgotPasswordCallback implements Callback<JsonObject> {
     public final forgotpassword activity;
     public final String mobile;
 
@@ -26,7 +27,7 @@ public final class ForgotPasswordCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getPDialog().dismiss();
@@ -34,11 +35,11 @@ public final class ForgotPasswordCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast = null;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                d.e.c.r gson = (d.e.c.r) response.b;
+                JsonObject gson = (JsonObject) response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 if (jsonObject.getString("status").equals("true")) {
@@ -54,7 +55,7 @@ public final class ForgotPasswordCallback implements f_2<d.e.c.r> {
                 toast = Toast.makeText(this.activity, jsonObject.getString("msg"), 0);
             } else {
                 this.activity.getPDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", 0);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0);

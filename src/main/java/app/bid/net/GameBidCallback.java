@@ -8,14 +8,15 @@ import com.e.rrstarlinegames.gamebidstarline;
 
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
-public final class GameBidCallback implements f_2<d.e.c.r> {
+public final class GameBidCallback implements Callback<JsonObject> {
     public final gamebidstarline activity;
 
     public GameBidCallback(gamebidstarline gamebidstarline) {
@@ -23,17 +24,17 @@ public final class GameBidCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity, t.getMessage(), 0).show();
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                d.e.c.r gson = (d.e.c.r) response.b;
+                JsonObject gson = (JsonObject) response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 gamebidstarline gamebidstarline = this.activity;
@@ -70,7 +71,7 @@ public final class GameBidCallback implements f_2<d.e.c.r> {
                     Intrinsics.throwUninitializedPropertyAccessException("edtdate");
                     throw null;
                 }
-            } else if (response.a.e == 500) {
+            } else if (response.code() == 500) {
                 Toast.makeText(this.activity, "Internal server error", 0).show();
             } else {
                 Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.games.adapter.BidEntryAdapter;
 import com.e.rrstarlinegames.Game_Bid;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameBidCategoryListener implements BidEntryAdapter.CategoryClickListener {
     public final Game_Bid gameBid;
@@ -15,11 +16,11 @@ public final class GameBidCategoryListener implements BidEntryAdapter.CategoryCl
 
     @Override
     public void onCategorySelected(View view, String categoryId1) {
-        i.o.c.g_2.e(view, "view");
-        i.o.c.g_2.e(categoryId1, "category_id1");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(categoryId1, "category_id1");
         Log.e("size", "       " + this.gameBid.bidEntries.size());
         if (this.gameBid.bidEntries.size() == 1) {
-            if (i.o.c.g_2.a(this.gameBid.gameStatus, "2")) {
+            if (Intrinsics.areEqual(this.gameBid.gameStatus, "2")) {
                 this.gameBid.getRadioFemale().setEnabled(true);
                 this.gameBid.getRadioMale().setEnabled(false);
             } else {
@@ -33,11 +34,11 @@ public final class GameBidCategoryListener implements BidEntryAdapter.CategoryCl
         bid.totalAmount = Integer.parseInt(categoryId1) + wallet;
         Game_Bid bidScreen = this.gameBid;
         String remaining = bidScreen.totalBit;
-        i.o.c.g_2.c(remaining);
+        Intrinsics.checkNotNull(remaining);
         bidScreen.totalBit = String.valueOf(Integer.parseInt(remaining) - Integer.parseInt(categoryId1));
         this.gameBid.getTvWallet().setText(String.valueOf(gameBid.totalAmount));
         String remainingAfter = gameBid.totalBit;
-        i.o.c.g_2.c(remainingAfter);
+        Intrinsics.checkNotNull(remainingAfter);
         Log.e("digits  ", "screen  3    " + Integer.parseInt(remainingAfter) + "      " + String.valueOf(gameBid.totalAmount));
     }
 }

@@ -8,18 +8,19 @@ import android.widget.Toast;
 import com.e.rrstarlinegames.howtoplay;
 import com.google.android.material.snackbar.Snackbar;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the howtoplay screen with HTML content and a video link from the "content" array.
  */
-public final class HowToPlayCallback implements f_2<d.e.c.r> {
+public final class HowToPlayCallback implements Callback<JsonObject> {
     public final howtoplay activity;
 
     public HowToPlayCallback(howtoplay activity) {
@@ -27,7 +28,7 @@ public final class HowToPlayCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,11 +38,11 @@ public final class HowToPlayCallback implements f_2<d.e.c.r> {
      * message. A JSONException is rethrown unchecked.
      */
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             // Any 2xx status counts as success
-            if (response.a.e >= 200 && response.a.e < 300) {
-                d.e.c.r apiParams = (d.e.c.r) response.b;
+            if (response.code() >= 200 && response.code() < 300) {
+                JsonObject apiParams = (JsonObject) response.body();
                 String json = apiParams.toString();
                 JSONObject jobj = new JSONObject(json);
                 if (jobj.getString("status").equals("true")) {
@@ -71,7 +72,7 @@ public final class HowToPlayCallback implements f_2<d.e.c.r> {
             } else {
                 activity.getProgressDialog().dismiss();
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", 0).show();
                 } else {
                     Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();

@@ -8,11 +8,16 @@ import android.widget.Toast;
 import com.e.rrstarlinegames.Login;
 import com.e.rrstarlinegames.SecurityPin;
 
-import app.common.api.helper.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class LoginCallback implements l.f_2<d.e.c.r> {
+public final class LoginCallback implements Callback<JsonObject> {
     public final Login activity;
     public final String password;
     public final String mobileNumber;
@@ -24,26 +29,26 @@ public final class LoginCallback implements l.f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(l.d_2<d.e.c.r> call, Throwable t) {
-        i.o.c.g_2.e(call, "call");
-        i.o.c.g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
     }
 
     @Override
-    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast;
-            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
-                d.e.c.r body = response.b;
-                i.o.c.g_2.c(body);
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                JsonObject body = response.body();
+                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 if (json.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();
                     SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    i.o.c.g_2.d(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
                     edit.putString("user_id", json.getString("user_id"));
                     edit.putString("user_name", json.getString("user_name"));
                     edit.putString("email", json.getString("email"));
@@ -72,7 +77,7 @@ public final class LoginCallback implements l.f_2<d.e.c.r> {
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);

@@ -11,9 +11,9 @@ import app.bid.net.adapter.MainSliderAdapter;
 import app.bid.net.slider.SliderImageLoader;
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ss.com.bannerslider.Slider;
+import com.google.gson.JsonObject;
 
-public final class MainSliderCallback implements f_2<d.e.c.r> {
+public final class MainSliderCallback implements Callback<JsonObject> {
     public final MainActivity activity;
 
     public MainSliderCallback(MainActivity mainActivity) {
@@ -31,7 +32,7 @@ public final class MainSliderCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
@@ -39,10 +40,10 @@ public final class MainSliderCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                d.e.c.r gson = (d.e.c.r) response.b;
+                JsonObject gson = (JsonObject) response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
@@ -60,7 +61,7 @@ public final class MainSliderCallback implements f_2<d.e.c.r> {
                             i++;
                         }
                     }
-                    Slider.b_3 = new SliderImageLoader(this.activity);
+                    Slider.init(new SliderImageLoader(this.activity));
                     View findViewById = this.activity.findViewById(R.id.Slider);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.Slider)");
                     MainActivity mainAct = this.activity;
@@ -118,7 +119,7 @@ public final class MainSliderCallback implements f_2<d.e.c.r> {
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(this.activity, "Internal server error", 0).show();
                 } else {
                     Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();

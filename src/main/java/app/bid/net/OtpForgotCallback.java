@@ -3,21 +3,21 @@ package app.bid.net;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import app.common.util.api.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.otpforgot;
 
-import d.e.c.r;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OtpForgotCallback implements f_2<r> {
+public final class OtpForgotCallback implements Callback<JsonObject> {
     public final otpforgot otpForgot;
 
     public OtpForgotCallback(otpforgot otpforgot) {
@@ -25,10 +25,10 @@ public final class OtpForgotCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
         try {
             if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
-                Object apiParams = apiResponse.b;
+                Object apiParams = apiResponse.body();
                 Objects.requireNonNull(apiParams);
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 if (responseJson.getString("status").equals("true")) {
@@ -44,7 +44,7 @@ public final class OtpForgotCallback implements f_2<r> {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             OtpForgotCallback.this.otpForgot.getResendView().setEnabled(false);
-                            OtpForgotCallback.this.otpForgot.getResendView().setText(ApiHelper.stringBuilder("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
+                            OtpForgotCallback.this.otpForgot.getResendView().setText(ApiHelper.builderOf("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
                         }
                     }.start();
                     return;
@@ -54,7 +54,7 @@ public final class OtpForgotCallback implements f_2<r> {
                 return;
             }
             this.otpForgot.getProgressDialog().dismiss();
-            if (apiResponse.a.e == 500) {
+            if (apiResponse.code() == 500) {
                 otpforgot otpforgot = this.otpForgot;
                 Toast.makeText(otpforgot, "Internal server error", 0).show();
                 return;
@@ -67,7 +67,7 @@ public final class OtpForgotCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d_2<r> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.otpForgot.getProgressDialog().dismiss();
         Toast.makeText(this.otpForgot, t.getMessage(), 0).show();
     }

@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.common.util.api.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.paytm;
 
-import d.e.c.r;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PaytmDetailsCallback implements f_2<r> {
+public final class PaytmDetailsCallback implements Callback<JsonObject> {
     public final paytm paytm;
 
     public PaytmDetailsCallback(paytm paytm) {
@@ -27,10 +27,10 @@ public final class PaytmDetailsCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
         try {
             if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
-                Object apiParams = apiResponse.b;
+                Object apiParams = apiResponse.body();
                 Objects.requireNonNull(apiParams);
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 Log.e("res", "            " + responseJson);
@@ -76,7 +76,7 @@ public final class PaytmDetailsCallback implements f_2<r> {
                 ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), -1);
             } else {
                 this.paytm.getProgressDialog().dismiss();
-                if (apiResponse.a.e == 500) {
+                if (apiResponse.code() == 500) {
                     paytm paytm = this.paytm;
                     Toast.makeText(paytm, "Internal server error", 0).show();
                     return;
@@ -90,7 +90,7 @@ public final class PaytmDetailsCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d_2<r> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.paytm.getProgressDialog().dismiss();
         Toast.makeText(this.paytm, t.getMessage(), 0).show();
     }

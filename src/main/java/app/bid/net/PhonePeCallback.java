@@ -7,14 +7,20 @@ import android.widget.Toast;
 
 import com.e.rrstarlinegames.phonepe;
 
-import app.common.api.helper.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class PhonePeCallback implements l.f_2<d.e.c.r> {
+public final class PhonePeCallback implements Callback<JsonObject> {
     public final phonepe activity;
 
     public PhonePeCallback(phonepe phonepe) {
@@ -22,21 +28,21 @@ public final class PhonePeCallback implements l.f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(l.d_2<d.e.c.r> call, Throwable t) {
-        i.o.c.g_2.e(call, "call");
-        i.o.c.g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
     }
 
     @Override
-    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast;
-            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
-                d.e.c.r body = response.b;
-                i.o.c.g_2.c(body);
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                JsonObject body = response.body();
+                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 Log.e("res", "            " + json);
                 this.activity.getProgressDialog().dismiss();
@@ -70,9 +76,9 @@ public final class PhonePeCallback implements l.f_2<d.e.c.r> {
                         edit.putString("phonepenumber", detail.getString("phone_pay_number"));
                         edit.apply();
                         edit.commit();
-                        if (i.s.e_2.e(activity.paymentType, "1", false, 2)) {
+                        if (StringsKt.equals(activity.paymentType, "1", false)) {
                             activity.getNumberInput().setText(activity.paytmNumber);
-                        } else if (i.s.e_2.e(activity.paymentType, "2", false, 2)) {
+                        } else if (StringsKt.equals(activity.paymentType, "2", false)) {
                             activity.getNumberInput().setText(activity.googlePayNumber);
                         } else {
                             activity.getNumberInput().setText(activity.phonePeNumber);
@@ -83,7 +89,7 @@ public final class PhonePeCallback implements l.f_2<d.e.c.r> {
                 ApiHelper.showMessage(json, "msg", this.activity.getRootLayout(), -1);
             } else {
                 this.activity.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);

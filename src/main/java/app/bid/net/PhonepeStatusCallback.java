@@ -2,21 +2,21 @@ package app.bid.net;
 
 import android.widget.Toast;
 
-import app.common.util.api.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.phonepe;
 
-import d.e.c.r;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PhonepeStatusCallback implements f_2<r> {
+public final class PhonepeStatusCallback implements Callback<JsonObject> {
     public final phonepe phonepe;
 
     public PhonepeStatusCallback(phonepe phonepe) {
@@ -24,10 +24,10 @@ public final class PhonepeStatusCallback implements f_2<r> {
     }
 
     @Override
-    public void b(d_2<r> apiCall, a0<r> apiResponse) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
         try {
             if (ApiHelper.isSuccessful(apiCall, "call", apiResponse, "response")) {
-                Object apiParams = apiResponse.b;
+                Object apiParams = apiResponse.body();
                 Objects.requireNonNull(apiParams);
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 this.phonepe.getProgressDialog().dismiss();
@@ -36,7 +36,7 @@ public final class PhonepeStatusCallback implements f_2<r> {
                 return;
             }
             this.phonepe.getProgressDialog().dismiss();
-            if (apiResponse.a.e == 500) {
+            if (apiResponse.code() == 500) {
                 phonepe phonepe = this.phonepe;
                 Toast.makeText(phonepe, "Internal server error", 0).show();
                 return;
@@ -49,7 +49,7 @@ public final class PhonepeStatusCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d_2<r> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.phonepe.getProgressDialog().dismiss();
         Toast.makeText(this.phonepe, t.getMessage(), 0).show();
     }

@@ -7,18 +7,19 @@ import android.widget.Toast;
 import com.e.rrstarlinegames.myprofile;
 import com.google.android.material.snackbar.Snackbar;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the myprofile screen's inputs and header from the "profile" array.
  */
-public final class ProfileCallback implements f_2<d.e.c.r> {
+public final class ProfileCallback implements Callback<JsonObject> {
     public final myprofile activity;
 
     public ProfileCallback(myprofile activity) {
@@ -26,17 +27,17 @@ public final class ProfileCallback implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             // Any 2xx status counts as success
-            if (response.a.e >= 200 && response.a.e < 300) {
-                d.e.c.r apiParams = (d.e.c.r) response.b;
+            if (response.code() >= 200 && response.code() < 300) {
+                JsonObject apiParams = (JsonObject) response.body();
                 String json = apiParams.toString();
                 JSONObject jobj = new JSONObject(json);
                 Log.e("profilejsob", String.valueOf(jobj));
@@ -74,7 +75,7 @@ public final class ProfileCallback implements f_2<d.e.c.r> {
             } else {
                 activity.getProgressDialog().dismiss();
                 // Status 500 gets its own message; a duration of 0 is Toast.LENGTH_SHORT.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(activity, "Internal server error", 0).show();
                 } else {
                     Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();

@@ -7,28 +7,28 @@ import com.e.rrstarlinegames.Otpscreen
 import com.e.rrstarlinegames.R
 import com.e.rrstarlinegames.Signup
 import com.google.android.material.snackbar.Snackbar
-import d.e.c.r
-import l.a0
-import l.d_2
-import l.f_2
+import com.google.gson.JsonObject
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 class SignupCallback(
     private val signupActivity: Signup,
     private val mobile: String,
     private val password: String
-) : f_2<r> {
+) : Callback<JsonObject> {
 
-    override fun b(call: d_2<r>, response: a0<r>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         // any 2xx status of the raw response counts as success
-        if (response.a.e in 200..299) {
+        if (response.code() in 200..299) {
             val sp =
                 signupActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
             val edit = sp.edit()
             edit.putString("mobile", mobile)
             edit.apply()
 
-            var res = JSONObject(response.b!!.toString())
+            var res = JSONObject(response.body()!!.toString())
             if (res.getString("status") == "true") {
                 signupActivity.progressDialog.dismiss()
                 val intent = Intent(signupActivity, Otpscreen::class.java)
@@ -56,7 +56,7 @@ class SignupCallback(
         } else {
             signupActivity.progressDialog.dismiss()
             var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 msg = "Internal server error"
 
             }
@@ -64,7 +64,7 @@ class SignupCallback(
         }
     }
 
-    override fun a(call: d_2<r>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         signupActivity.progressDialog.dismiss()
         Toast.makeText(signupActivity, t.message, Toast.LENGTH_SHORT).show()
 

@@ -1,13 +1,15 @@
 package app.bid.net;
 
-public final class SlideLogListener implements m.a.a.i.b {
+import ss.com.bannerslider.event.OnSlideClickListener;
+
+public final class SlideLogListener implements OnSlideClickListener {
     public static final SlideLogListener INSTANCE = new SlideLogListener();
 
     public SlideLogListener() {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onSlideClick(int i) {
         String.valueOf(i);
     }
 }

@@ -5,22 +5,22 @@ import android.view.View
 import android.widget.Toast
 import com.e.rrstarlinegames.gamebidstarline
 import com.google.android.material.snackbar.Snackbar
-import d.e.c.r
-import l.a0
-import l.d_2
-import l.f_2
+import com.google.gson.JsonObject
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 import app.games.adapter.StarlineBidAdapter
 import app.bid.net.models.starlinebidmodel
 
 class StarlineBidCallback(
     private val starlineActivity: gamebidstarline
-) : f_2<r> {
+) : Callback<JsonObject> {
 
-    override fun b(call: d_2<r>, response: a0<r>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         // any 2xx status of the raw response counts as success
-        if (response.a.e in 200..299) {
-            val responseBody = JSONObject(response.b!!.toString())
+        if (response.code() in 200..299) {
+            val responseBody = JSONObject(response.body()!!.toString())
             if (responseBody.getString("status") == "true") {
                 starlineActivity.txId =responseBody.getString("tx_id")
 
@@ -46,7 +46,7 @@ class StarlineBidCallback(
         } else {
 
             var msg: String? = "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 msg = "Internal server error"
             }
             Toast.makeText(starlineActivity, msg, Toast.LENGTH_SHORT).show()
@@ -54,7 +54,7 @@ class StarlineBidCallback(
 
     }
 
-    override fun a(call: d_2<r>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Toast.makeText(starlineActivity, t.message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.e.rrstarlinegames.starlinebidhistory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StarlineBidHistoryDateListener implements View.OnClickListener {
     public final starlinebidhistory activity;
@@ -28,11 +29,11 @@ public final class StarlineBidHistoryDateListener implements View.OnClickListene
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                i.o.c.g_2.j("listDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("listDialog");
                 throw null;
             }
         } else {
-            i.o.c.g_2.j("edtdob");
+            Intrinsics.throwUninitializedPropertyAccessException("edtdob");
             throw null;
         }
     }

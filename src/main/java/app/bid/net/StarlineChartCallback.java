@@ -11,15 +11,20 @@ import com.e.rrstarlinegames.starline;
 
 import app.games.adapter.StarlineGamesAdapter;
 import app.bid.net.model.StarlineGameItem;
-import app.common.api.helper.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class StarlineChartCallback implements l.f_2<d.e.c.r> {
+public final class StarlineChartCallback implements Callback<JsonObject> {
     public final starline activity;
 
     public StarlineChartCallback(starline starline1) {
@@ -27,31 +32,31 @@ public final class StarlineChartCallback implements l.f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(l.d_2<d.e.c.r> call, Throwable t) {
-        i.o.c.g_2.e(call, "call");
-        i.o.c.g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast;
-            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
-                d.e.c.r body = response.b;
-                i.o.c.g_2.c(body);
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                JsonObject body = response.body();
+                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 Log.e("jsobstarline", String.valueOf(json));
                 this.activity.getProgressDialog().dismiss();
                 starline screen = this.activity;
                 String chartUrl = json.getString("web_starline_chart_url");
-                i.o.c.g_2.d(chartUrl, "jsob.getString(\"web_starline_chart_url\")");
+                Intrinsics.checkNotNullExpressionValue(chartUrl, "jsob.getString(\"web_starline_chart_url\")");
                 Objects.requireNonNull(screen);
-                i.o.c.g_2.e(chartUrl, "<set-?>");
+                Intrinsics.checkNotNullParameter(chartUrl, "<set-?>");
                 screen.pendingValue = chartUrl;
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                i.o.c.g_2.d(edit, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
                 edit.putString("starlinechart", this.activity.pendingValue);
                 edit.apply();
                 JSONArray results = json.getJSONArray("result");
@@ -63,24 +68,24 @@ public final class StarlineChartCallback implements l.f_2<d.e.c.r> {
                     starline gameScreen = this.activity;
                     ArrayList<StarlineGameItem> games = gameScreen.transactions;
                     String closeResult = item.getString("close_result");
-                    i.o.c.g_2.d(closeResult, "jobject.getString(\"close_result\")");
+                    Intrinsics.checkNotNullExpressionValue(closeResult, "jobject.getString(\"close_result\")");
                     String closeTime = item.getString("close_time");
-                    i.o.c.g_2.d(closeTime, "jobject.getString(\"close_time\")");
+                    Intrinsics.checkNotNullExpressionValue(closeTime, "jobject.getString(\"close_time\")");
                     String gameId = item.getString("game_id");
-                    i.o.c.g_2.d(gameId, "jobject.getString(\"game_id\")");
+                    Intrinsics.checkNotNullExpressionValue(gameId, "jobject.getString(\"game_id\")");
                     String gameName = item.getString("game_name");
-                    i.o.c.g_2.d(gameName, "jobject.getString(\"game_name\")");
+                    Intrinsics.checkNotNullExpressionValue(gameName, "jobject.getString(\"game_name\")");
                     String gameNameHindi = item.getString("game_name_hindi");
-                    i.o.c.g_2.d(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
+                    Intrinsics.checkNotNullExpressionValue(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
                     String msg = item.getString("msg");
-                    i.o.c.g_2.d(msg, "jobject.getString(\"msg\")");
+                    Intrinsics.checkNotNullExpressionValue(msg, "jobject.getString(\"msg\")");
                     int msgStatus = item.getInt("msg_status");
                     String openResult = item.getString("open_result");
-                    i.o.c.g_2.d(openResult, "jobject.getString(\"open_result\")");
+                    Intrinsics.checkNotNullExpressionValue(openResult, "jobject.getString(\"open_result\")");
                     String openTime = item.getString("open_time");
-                    i.o.c.g_2.d(openTime, "jobject.getString(\"open_time\")");
+                    Intrinsics.checkNotNullExpressionValue(openTime, "jobject.getString(\"open_time\")");
                     String openTimeSort = item.getString("open_time_sort");
-                    i.o.c.g_2.d(openTimeSort, "jobject.getString(\"open_time_sort\")");
+                    Intrinsics.checkNotNullExpressionValue(openTimeSort, "jobject.getString(\"open_time_sort\")");
                     games.add(new StarlineGameItem(closeResult, closeTime, gameId, gameName, gameNameHindi, msg, msgStatus, openResult, openTime, openTimeSort));
                 }
                 starline adapterScreen = this.activity;
@@ -90,12 +95,12 @@ public final class StarlineChartCallback implements l.f_2<d.e.c.r> {
                 if (recyclerView != null) {
                     recyclerView.setAdapter(starlineGamesAdapter);
                 } else {
-                    i.o.c.g_2.j("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.e.rrstarlinegames.starline;
 
-import app.common.api.helper.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,8 +14,13 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class StarlineRatesCallback implements l.f_2<d.e.c.r> {
+public final class StarlineRatesCallback implements Callback<JsonObject> {
     public final starline activity;
 
     public StarlineRatesCallback(starline starline1) {
@@ -23,20 +28,20 @@ public final class StarlineRatesCallback implements l.f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(l.d_2<d.e.c.r> call, Throwable t) {
-        i.o.c.g_2.e(call, "call");
-        i.o.c.g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             Toast toast;
-            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
-                d.e.c.r body = response.b;
-                i.o.c.g_2.c(body);
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                JsonObject body = response.body();
+                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 this.activity.getProgressDialog().dismiss();
                 if (json.getString("status").equals("true")) {
@@ -93,19 +98,19 @@ public final class StarlineRatesCallback implements l.f_2<d.e.c.r> {
                                         }
                                         triplePanaView.setText(triplePanaText);
                                     } else {
-                                        i.o.c.g_2.j("tvtriplepana");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tvtriplepana");
                                         throw null;
                                     }
                                 } else {
-                                    i.o.c.g_2.j("tvdoublepana");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvdoublepana");
                                     throw null;
                                 }
                             } else {
-                                i.o.c.g_2.j("tvsinglepana");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvsinglepana");
                                 throw null;
                             }
                         } else {
-                            i.o.c.g_2.j("tvsinglevalue");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvsinglevalue");
                             throw null;
                         }
                     }
@@ -115,12 +120,12 @@ public final class StarlineRatesCallback implements l.f_2<d.e.c.r> {
                 if (relativeLayout != null) {
                     ApiHelper.showMessage(json, "msg", relativeLayout, -1);
                 } else {
-                    i.o.c.g_2.j("mainrelay");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                     throw null;
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);

@@ -12,6 +12,8 @@ import com.google.android.material.snackbar.Snackbar;
 import app.bid.net.api.Api;
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
+import okhttp3.OkHttpClient;
 
 public final class TransferClickListener implements View.OnClickListener {
     public final String amount;
@@ -40,14 +42,14 @@ public final class TransferClickListener implements View.OnClickListener {
         if (Api.NetworkChecker.isConnected(transferpoints)) {
             ProgressDialog progressDialog = transferpoints.progressDialog;
             if (progressDialog != null) {
-                d.e.c.r user_params = ApiHelper.showDialogAndCreateParams(progressDialog);
-                j.b0 client = Api.client;
-                user_params.g("app_key", "YOUR_APP_KEY");
-                user_params.g("mobile_no", str);
-                user_params.g("user_id", transferpoints.userId);
-                user_params.g("amount", str2);
-                user_params.g("transfer_note", str3);
-                Api.service.transferPoints(user_params).D(new TransferPointsCallback2(transferpoints));
+                JsonObject user_params = ApiHelper.showDialogAndCreateParams(progressDialog);
+                OkHttpClient client = Api.client;
+                user_params.addProperty("app_key", "YOUR_APP_KEY");
+                user_params.addProperty("mobile_no", str);
+                user_params.addProperty("user_id", transferpoints.userId);
+                user_params.addProperty("amount", str2);
+                user_params.addProperty("transfer_note", str3);
+                Api.service.transferPoints(user_params).enqueue(new TransferPointsCallback2(transferpoints));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("pDialog");

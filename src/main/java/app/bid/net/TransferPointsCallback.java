@@ -6,11 +6,16 @@ import android.widget.Toast;
 
 import com.e.rrstarlinegames.transferpoints;
 
-import app.common.api.helper.ApiHelper;
+import app.common.ui.helper.ApiHelper;
 
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class TransferPointsCallback implements l.f_2<d.e.c.r> {
+public final class TransferPointsCallback implements Callback<JsonObject> {
     public final transferpoints activity;
 
     public TransferPointsCallback(transferpoints transferpoints1) {
@@ -18,20 +23,20 @@ public final class TransferPointsCallback implements l.f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(l.d_2<d.e.c.r> call, Throwable t) {
-        i.o.c.g_2.e(call, "call");
-        i.o.c.g_2.e(t, "t");
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
     }
 
     @Override
-    public void b(l.d_2<d.e.c.r> call, l.a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            if (ApiHelper.checkSuccess(call, "call", response, "response")) {
-                d.e.c.r body = response.b;
-                i.o.c.g_2.c(body);
+            if (ApiHelper.isSuccessful(call, "call", response, "response")) {
+                JsonObject body = response.body();
+                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 this.activity.getProgressDialog().dismiss();
                 if (json.getString("status").equals("true")) {
@@ -41,7 +46,7 @@ public final class TransferPointsCallback implements l.f_2<d.e.c.r> {
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
                     } else {
-                        i.o.c.g_2.j("trueicon");
+                        Intrinsics.throwUninitializedPropertyAccessException("trueicon");
                         throw null;
                     }
                 } else {
@@ -50,14 +55,14 @@ public final class TransferPointsCallback implements l.f_2<d.e.c.r> {
                     if (icon != null) {
                         icon.setVisibility(View.INVISIBLE);
                     } else {
-                        i.o.c.g_2.j("trueicon");
+                        Intrinsics.throwUninitializedPropertyAccessException("trueicon");
                         throw null;
                     }
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
                 Toast toast;
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);

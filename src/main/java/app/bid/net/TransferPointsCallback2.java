@@ -8,14 +8,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
-public final class TransferPointsCallback2 implements f_2<d.e.c.r> {
+public final class TransferPointsCallback2 implements Callback<JsonObject> {
     public final transferpoints activity;
 
     public TransferPointsCallback2(transferpoints transferpoints) {
@@ -23,7 +24,7 @@ public final class TransferPointsCallback2 implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void a(d_2<d.e.c.r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
@@ -31,11 +32,11 @@ public final class TransferPointsCallback2 implements f_2<d.e.c.r> {
     }
 
     @Override
-    public void b(d_2<d.e.c.r> call, a0<d.e.c.r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 Log.e("ress", String.valueOf(response));
-                d.e.c.r gson = (d.e.c.r) response.b;
+                JsonObject gson = (JsonObject) response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 Log.e("object", String.valueOf(job));
@@ -49,7 +50,7 @@ public final class TransferPointsCallback2 implements f_2<d.e.c.r> {
                 return;
             }
             this.activity.getProgressDialog().dismiss();
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 Toast.makeText(this.activity, "Internal server error", 0).show();
             } else {
                 Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();

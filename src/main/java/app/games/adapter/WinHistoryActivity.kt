@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.games.model.WinHistoryItem
-import app.games.network.ApiClient
+import app.bid.net.api.Api as ApiClient
 import com.e.rrstarlinegames.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject

@@ -11,7 +11,7 @@ import app.bid.net.GameBidCategoryListener
 import app.bid.net.api.Api
 import app.bid.net.model.BidEntry
 import app.games.adapter.BidEntryAdapter
-import d.e.c.r
+import com.google.gson.JsonObject
 
 /**
  * Click handler for the bid screen. flag 0 checks the input and then submits or stores a bid, flag
@@ -58,12 +58,12 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                             // reply.
                                             if (Api.isConnected(context)) {
                                                 context.progressDialog.show()
-                                                val params = r()
-                                                params.g("app_key", "YOUR_APP_KEY")
-                                                params.g("user_id", context.userId)
-                                                params.g("type", context.listId)
-                                                params.g("points", context.edtCode.text.toString())
-                                                params.g("number", (context.autoCompleteDigits.text.toString()))
+                                                val params = JsonObject()
+                                                params.addProperty("app_key", "YOUR_APP_KEY")
+                                                params.addProperty("user_id", context.userId)
+                                                params.addProperty("type", context.listId)
+                                                params.addProperty("points", context.edtCode.text.toString())
+                                                params.addProperty("number", (context.autoCompleteDigits.text.toString()))
 
                                                 Log.e("bbb", params.toString())
 
@@ -160,17 +160,17 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
 
                                             if (Api.isConnected(context)) {
                                                 context.progressDialog.show()
-                                                val params = r()
-                                                params.g("app_key", "YOUR_APP_KEY")
-                                                params.g("user_id", context.userId)
-                                                params.g("number", (context.autoCompleteDigits.text.toString()))
+                                                val params = JsonObject()
+                                                params.addProperty("app_key", "YOUR_APP_KEY")
+                                                params.addProperty("user_id", context.userId)
+                                                params.addProperty("number", (context.autoCompleteDigits.text.toString()))
                                                 // The three placeholder fields are sent unchanged as
                                                 // flag values. BitForm2LoadCallback handles the
                                                 // reply.
-                                                params.g("sp_flag", context.placeholderText)
-                                                params.g("dp_flag", context.placeholderCode)
-                                                params.g("tp_flag", context.placeholderDate)
-                                                params.g("points", context.edtCode.text.toString())
+                                                params.addProperty("sp_flag", context.placeholderText)
+                                                params.addProperty("dp_flag", context.placeholderCode)
+                                                params.addProperty("tp_flag", context.placeholderDate)
+                                                params.addProperty("points", context.edtCode.text.toString())
 
                                                 Log.e("bdbd", params.toString())
 

@@ -157,7 +157,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 10:
-                ((chatActivity) host).g.a();
+                ((chatActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 11:
                 intent = new Intent((chatActivity) host, changePassword.class);

@@ -41,6 +41,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bid entry screen. The "id" extra picks the game type, which sets the title, the option lists and
@@ -126,7 +127,7 @@ class Game_Bid : BaseActivity() {
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     fun showConfirmDialog() {
-        val dialog = d.e.a.c.g.d_2(this)
+        val dialog = BottomSheetDialog(this)
         val inflater = this.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val alertLayout = inflater.inflate(R.layout.dialogbidsubmit, null, false)
         // The transparent window background lets the rounded roundalert drawable show its own

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.bid.net.LoginCallback
 import app.bid.net.api.Api
-import d.e.c.r
-import j.b0
+import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
 
 class LoginClickListener  // Constructor
     (private val clickCase: Int, private val clickObject: Any) : View.OnClickListener {
@@ -48,11 +48,11 @@ class LoginClickListener  // Constructor
                             //
                             // CALLING RETROFIT INSTANCE
                             //
-                            val internalObject: r = r();
-                            val CLIENT: b0 = Api.client
-                            internalObject.g("app_key","YOUR_APP_KEY");
-                            internalObject.g("mobile",username);
-                            internalObject.g("password",password);
+                            val internalObject: JsonObject = JsonObject();
+                            val CLIENT: OkHttpClient = Api.client
+                            internalObject.addProperty("app_key","YOUR_APP_KEY");
+                            internalObject.addProperty("mobile",username);
+                            internalObject.addProperty("password",password);
                             val call = Api.service.login(internalObject)
                             call.enqueue(LoginCallback(clickObject,password,username))
                         } else {

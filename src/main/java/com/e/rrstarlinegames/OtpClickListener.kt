@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.bid.net.OtpForgotCallback
-import app.bid.net.network.Api
+import app.bid.net.api.Api
 import com.google.gson.JsonObject
 
 // type: 0 back to login, 1 resend OTP

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Toast
 import app.bid.net.OtpResendCallback
 import app.bid.net.api.Api
-import d.e.c.r
-import j.b0
+import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
 
 class OtpScreenClickListener (private val clickCase:Int, private val clickObject:Any): View.OnClickListener {
         override fun onClick(v: View?) {
@@ -29,10 +29,10 @@ class OtpScreenClickListener (private val clickCase:Int, private val clickObject
                             //
                             // CALLING RETROFIT INTERFACE
                             //
-                            val internalObject: r = r();
-                            val CLIENT: b0 = Api.client
-                            internalObject.g("app_key", "YOUR_APP_KEY");
-                            internalObject.g("mobile",mobile);
+                            val internalObject: JsonObject = JsonObject();
+                            val CLIENT: OkHttpClient = Api.client
+                            internalObject.addProperty("app_key", "YOUR_APP_KEY");
+                            internalObject.addProperty("mobile",mobile);
                             val call = Api.service.resendOtp(internalObject);
                             call.enqueue(OtpResendCallback(clickObject))
                         } else {

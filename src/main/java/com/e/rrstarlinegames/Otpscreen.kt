@@ -20,8 +20,8 @@ import app.bid.net.BaseActivity
 import app.bid.net.OtpVerifyCallback
 import app.bid.net.api.Api
 import com.goodiebag.pinview.Pinview
-import d.e.c.r
-import j.b0
+import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
 import java.util.Objects
 
 class Otpscreen : BaseActivity(){
@@ -89,14 +89,14 @@ class Otpscreen : BaseActivity(){
                         //
                         // CALLING RETROFIT INSTANCE
                         //
-                        val internalObject: r = r();
-                        val CLIENT: b0 = Api.client
-                        internalObject.g("app_key", "YOUR_APP_KEY");
-                        internalObject.g("mobile",mobileNumber);
-                        internalObject.g("password",password);
-                        internalObject.g("name",userName);
-                        internalObject.g("email",email);
-                        internalObject.g("security_pin",securityPin);
+                        val internalObject: JsonObject = JsonObject();
+                        val CLIENT: OkHttpClient = Api.client
+                        internalObject.addProperty("app_key", "YOUR_APP_KEY");
+                        internalObject.addProperty("mobile",mobileNumber);
+                        internalObject.addProperty("password",password);
+                        internalObject.addProperty("name",userName);
+                        internalObject.addProperty("email",email);
+                        internalObject.addProperty("security_pin",securityPin);
 
                         val call = Api.service.verifyOtp(internalObject)
 

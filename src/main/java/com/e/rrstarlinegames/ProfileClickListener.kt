@@ -3,7 +3,7 @@ package com.e.rrstarlinegames
 import android.content.Intent
 import android.view.View
 import app.bid.net.UpdateProfileCallback
-import app.bid.net.network.Api
+import app.bid.net.api.Api
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 

@@ -147,7 +147,7 @@ public class SecurityPin extends AppCompatActivity {
         // it.
         if (ApiClient.retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://bidserver.example/");
+            builder.baseUrl(ApiClient.BASE_URL);
             Gson gson = new Gson();
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
             builder.addConverterFactory(factory);

@@ -6,8 +6,8 @@ import android.widget.EditText
 import com.google.android.material.snackbar.Snackbar
 import app.bid.net.SignupCallback
 import app.bid.net.api.Api
-import d.e.c.r
-import j.b0
+import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
 
 class SignupClickListener (private val clickCase:Int,private val clickObject:Any): View.OnClickListener {
         override fun onClick(v: View?) {
@@ -55,10 +55,10 @@ class SignupClickListener (private val clickCase:Int,private val clickObject:Any
                                 //
                                 // CALLING RETROFIT INSTANCE
                                 //
-                                val internalObject: r = r();
-                                val CLIENT: b0 = Api.client
-                                internalObject.g("app_key", "YOUR_APP_KEY");
-                                internalObject.g("mobile",mobile);
+                                val internalObject: JsonObject = JsonObject();
+                                val CLIENT: OkHttpClient = Api.client
+                                internalObject.addProperty("app_key", "YOUR_APP_KEY");
+                                internalObject.addProperty("mobile",mobile);
 
 
                                 val call = Api.service.signup(internalObject)

@@ -21,13 +21,13 @@ import app.bid.net.BaseActivity;
 import app.games.adapter.TransactionAdapter;
 import app.bid.net.api.Api;
 import app.bid.net.model.TransactionItem;
-import d.e.c.r;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,16 +59,16 @@ public final class Wallet extends BaseActivity {
      */
     public final void fetchWalletBalance() {
         if (Api.NetworkChecker.isConnected(this)) {
-            r params = new r();
-            params.g("app_key", "YOUR_APP_KEY");
-            params.g("user_id", userId);
-            Api.service.getWalletBalance(params).D(new f_2<r>() {
+            JsonObject params = new JsonObject();
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", userId);
+            Api.service.getWalletBalance(params).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d_2<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
                         // Successful responses carry a 2xx status code
-                        if (response.a.e >= 200 && response.a.e < 300) {
-                            JSONObject jsob = new JSONObject(response.b.toString());
+                        if (response.code() >= 200 && response.code() < 300) {
+                            JSONObject jsob = new JSONObject(response.body().toString());
                             // The refresh spinner is cleared only on this 2xx path, before the
                             // body's status is checked. Failure callbacks and non-2xx responses
                             // leave it as it is.
@@ -106,7 +106,7 @@ public final class Wallet extends BaseActivity {
                                 Snackbar.make(mainRelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(Wallet.this, response.a.e == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A missing key or malformed body throws the original JSONException out of
@@ -116,7 +116,7 @@ public final class Wallet extends BaseActivity {
                 }
 
                 @Override
-                public void a(d_2<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -134,18 +134,18 @@ public final class Wallet extends BaseActivity {
     public final void fetchTransactionHistory() {
         if (Api.NetworkChecker.isConnected(this)) { // Started Api request
             transactions.clear();
-            r params = new r();
-            params.g("app_key", "YOUR_APP_KEY");
-            params.g("user_id", userId);
-            Api.service.getTransactionHistory(params).D(new f_2<r>() {
+            JsonObject params = new JsonObject();
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", userId);
+            Api.service.getTransactionHistory(params).enqueue(new Callback<JsonObject>() {
 
                 @Override
-                public void b(d_2<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
                         // Successful responses carry a 2xx status code
-                        if (response.a.e >= 200 && response.a.e < 300) {
+                        if (response.code() >= 200 && response.code() < 300) {
                             swipeRefreshLayout.setRefreshing(false);
-                            JSONObject jsob = new JSONObject(response.b.toString());
+                            JSONObject jsob = new JSONObject(response.body().toString());
                             if (jsob.getString("status").equals("true")) {
                                 JSONArray jarray = jsob.getJSONArray("transaction_history");
                                 int size = jarray.length();
@@ -178,7 +178,7 @@ public final class Wallet extends BaseActivity {
                                 Snackbar.make(mainRelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(Wallet.this, response.a.e == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         throw Wallet.<RuntimeException>rethrow(e);
@@ -186,7 +186,7 @@ public final class Wallet extends BaseActivity {
                 }
 
                 @Override
-                public void a(d_2<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });

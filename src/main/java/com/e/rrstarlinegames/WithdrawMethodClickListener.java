@@ -12,9 +12,9 @@ public final class WithdrawMethodClickListener implements View.OnClickListener {
       // Every case casts owner to withdrawMethod, so any other owner type fails with
       // ClassCastException on click.
       switch(this.position) {
-      // Position 0 is the back button. It delegates to the owner's g.a().
+      // Position 0 is the back button. It delegates to the owner's back dispatcher.
       case 0:
-         ((withdrawMethod)this.owner).g.a();
+         ((withdrawMethod)this.owner).getOnBackPressedDispatcher().onBackPressed();
          break;
       case 1:
          intent = new Intent((Context)this.owner, bankdetails.class);

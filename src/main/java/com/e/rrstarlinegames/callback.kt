@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import f.b.c.j_2
+import androidx.appcompat.app.AppCompatActivity
 
-class callback : j_2() {
+class callback : AppCompatActivity() {
     lateinit var mobileNumberView: TextView
     lateinit var reasonField: EditText
     lateinit var submitButton: AppCompatButton

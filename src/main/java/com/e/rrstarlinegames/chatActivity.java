@@ -12,14 +12,14 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu screen built from pairs: tapping a row layout reveals its detail panel and scrolls to it,
  * and tapping the panel's button opens another activity. Each view's behaviour is picked by the
  * action code passed to ChatClickListener.
  */
-public final class chatActivity extends j_2 {
+public final class chatActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

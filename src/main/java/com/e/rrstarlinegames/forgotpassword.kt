@@ -12,7 +12,7 @@ import android.widget.Toast
 import app.bid.net.BaseActivity
 import app.bid.net.ForgotPasswordCallback
 import app.bid.net.api.Api
-import d.e.c.r
+import com.google.gson.JsonObject
 
 class forgotpassword : BaseActivity() {
     lateinit var pDialog: ProgressDialog
@@ -78,9 +78,9 @@ when(type){
             val b = Api.isOnline(act)
             if (b) {
                 act.pDialog.show()
-                val params = r()
-                params.g("app_key", "YOUR_APP_KEY")
-                params.g("mobile", mobile)
+                val params = JsonObject()
+                params.addProperty("app_key", "YOUR_APP_KEY")
+                params.addProperty("mobile", mobile)
                 val call = Api.service.forgotPassword(params)
                 call.enqueue(ForgotPasswordCallback(act,mobile))
             } else {

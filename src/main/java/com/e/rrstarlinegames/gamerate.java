@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.bid.net.BaseActivity;
 import app.bid.net.GameRateCallback;
 import app.bid.net.api.Api;
-import d.e.c.r;
+import com.google.gson.JsonObject;
 
 public final class gamerate extends BaseActivity {
     public ImageView backIcon;
@@ -66,11 +66,11 @@ public final class gamerate extends BaseActivity {
         pDialog.dismiss();
         if (Api.NetworkChecker.isConnected(this)) { // Started Api request
             pDialog.show();
-            r params = new r();
-            params.g("app_key", "YOUR_APP_KEY");
+            JsonObject params = new JsonObject();
+            params.addProperty("app_key", "YOUR_APP_KEY");
             // Only app_key is sent for game rates. The callback gets this activity, and can reach
             // the dialog through getProgressDialog.
-            Api.service.getGameRate(params).D(new GameRateCallback(this));
+            Api.service.getGameRate(params).enqueue(new GameRateCallback(this));
         } else {
             // Offline, the dialog stays hidden and only a snackbar is shown.
             pDialog.dismiss();

@@ -17,7 +17,7 @@ import app.bid.net.UpiDetailsCallback
 import app.bid.net.UpiSaveCallback
 import app.bid.net.api.Api
 import com.google.android.material.snackbar.Snackbar
-import d.e.c.r
+import com.google.gson.JsonObject
 
 class gpay : BaseActivity() {
     lateinit var pDialog: ProgressDialog
@@ -77,9 +77,9 @@ class gpay : BaseActivity() {
         val b = Api.isOnline(this)
         if (b) {
             pDialog.show()
-            val params = r()
-            params.g("app_key", "YOUR_APP_KEY")
-            params.g("user_id", userId)
+            val params = JsonObject()
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("user_id", userId)
             val call = Api.service.getUpiDetails(params)
             call.enqueue(UpiDetailsCallback(this))
         } else {
@@ -120,15 +120,15 @@ class gpay : BaseActivity() {
                         val cm = Api.isOnline(act)
                         if (cm) {
                             act .pDialog.show()
-                            val params = r()
-                            params.g("app_key", "YOUR_APP_KEY")
-                            params.g("user_id", act .userId)
+                            val params = JsonObject()
+                            params.addProperty("app_key", "YOUR_APP_KEY")
+                            params.addProperty("user_id", act .userId)
                             // The single entered number is sent under all three number keys, with
                             // upi_type fixed at 2.
-                            params.g("upi_type", "2")
-                            params.g("paytm_no", accNo)
-                            params.g("google_pay_no", accNo)
-                            params.g("phon_pay_no", accNo)
+                            params.addProperty("upi_type", "2")
+                            params.addProperty("paytm_no", accNo)
+                            params.addProperty("google_pay_no", accNo)
+                            params.addProperty("phon_pay_no", accNo)
                             val call = Api.service.saveUpiDetails(params)
                             call.enqueue(UpiSaveCallback(act ))
                         } else {

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.bid.net.BaseActivity;
 import app.bid.net.HowToPlayCallback;
 import app.bid.net.api.Api;
-import d.e.c.r;
+import com.google.gson.JsonObject;
 
 public final class howtoplay extends BaseActivity {
     public ImageView backIcon;
@@ -56,11 +56,11 @@ public final class howtoplay extends BaseActivity {
         });
         if (Api.NetworkChecker.isConnected(this)) { // Started Api request
             pDialog.show();
-            r params = new r();
-            params.g("app_key", "YOUR_APP_KEY");
+            JsonObject params = new JsonObject();
+            params.addProperty("app_key", "YOUR_APP_KEY");
             // Only app_key is sent. The callback gets this activity and can reach the dialog
             // through getProgressDialog.
-            Api.service.getHowToPlay(params).D(new HowToPlayCallback(this));
+            Api.service.getHowToPlay(params).enqueue(new HowToPlayCallback(this));
         } else {
             pDialog.dismiss();
             Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT)

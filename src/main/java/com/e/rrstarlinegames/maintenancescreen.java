@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class maintenancescreen extends j_2 {
+public final class maintenancescreen extends AppCompatActivity {
 
     public TextView msg;
     public AppCompatButton btncloseapp;

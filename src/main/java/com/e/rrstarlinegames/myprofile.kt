@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import app.bid.net.BaseActivity
 import app.bid.net.ProfileCallback
-import app.bid.net.network.Api
+import app.bid.net.api.Api
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import retrofit2.Call

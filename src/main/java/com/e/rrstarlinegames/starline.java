@@ -21,12 +21,12 @@ import app.bid.net.StarlineChartCallback;
 import app.bid.net.StarlineRatesCallback;
 import app.bid.net.api.Api;
 import app.bid.net.model.StarlineGameItem;
-import app.support.outline.common.ApiHelper;
-import d.e.c.r;
+import app.common.ui.helper.ApiHelper;
+import com.google.gson.JsonObject;
 
-import f.q.c.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import j.b0;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
@@ -88,38 +88,38 @@ public final class starline extends BaseActivity {
         // Rates and chart are requested separately. When offline, each branch shows its own "No
         // Internet Connection" message.
         if (Api.networkChecker.isNetworkAvailable(this)) {
-            r params = ApiHelper.createParams(pDialog);
-            b0 mediaType = Api.mediaType;
-            params.g("app_key", "YOUR_APP_KEY");
-            Api.service.getStarlineRates(params).D(new StarlineRatesCallback(this));
+            JsonObject params = ApiHelper.showDialogAndCreateParams(pDialog);
+            OkHttpClient mediaType = Api.mediaType;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            Api.service.getStarlineRates(params).enqueue(new StarlineRatesCallback(this));
         } else {
             pDialog.dismiss();
-            Snackbar.j(mainrelay, "No Internet Connection", -1).k();
+            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
         }
         chartimg.setOnClickListener(new StarlineClickListener(0, this));
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 // A pull only clears the spinner and sends no new request.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
         if (Api.networkChecker.isNetworkAvailable(this)) {
-            r params = ApiHelper.createParams(pDialog);
-            b0 mediaType = Api.mediaType;
-            params.g("app_key", "YOUR_APP_KEY");
-            Api.service.getStarlineChart(params).D(new StarlineChartCallback(this));
+            JsonObject params = ApiHelper.showDialogAndCreateParams(pDialog);
+            OkHttpClient mediaType = Api.mediaType;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            Api.service.getStarlineChart(params).enqueue(new StarlineChartCallback(this));
         } else {
             pDialog.dismiss();
-            Snackbar.j(mainrelay, "No Internet Connection", -1).k();
+            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
         }
 
         imgback.setOnClickListener(new StarlineClickListener(1, this));
         bidbutton.setOnClickListener(new StarlineClickListener(2, this));
         winbtn.setOnClickListener(new StarlineClickListener(3, this));
 
-        recyclerView.g(new l_2(this, 1));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
     /**

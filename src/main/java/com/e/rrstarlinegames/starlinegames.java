@@ -14,14 +14,14 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.bid.net.BaseActivity;
 import app.bid.net.api.Api;
-import app.support.outline.common.ApiHelper;
-import d.e.c.r;
+import app.common.ui.helper.ApiHelper;
+import com.google.gson.JsonObject;
 
-import j.b0;
+import okhttp3.OkHttpClient;
 
-import l.a0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,17 +78,17 @@ public final class starlinegames extends BaseActivity {
      */
     public final void placeBid(String iconid, String title, String id) {
         if (Api.networkChecker.isNetworkAvailable(this)) {
-            r internalObject = ApiHelper.createParams(pDialog);
-            b0 mediaType = Api.mediaType;
-            internalObject.g("app_key", "YOUR_APP_KEY");
-            internalObject.g("game_id", iconid);
+            JsonObject internalObject = ApiHelper.showDialogAndCreateParams(pDialog);
+            OkHttpClient mediaType = Api.mediaType;
+            internalObject.addProperty("app_key", "YOUR_APP_KEY");
+            internalObject.addProperty("game_id", iconid);
             Log.e("internalObject", "game_id: " + iconid);
-            Api.service.getGameStatus(internalObject).D(new f_2<r>() {
+            Api.service.getGameStatus(internalObject).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d_2<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                         try {
-                            JSONObject internal = new JSONObject(((r) response.b).toString());
+                            JSONObject internal = new JSONObject(((JsonObject) response.body()).toString());
                             // Dismissed before branching, so every successful response clears the
                             // dialog before any field is read.
                             getProgressDialog().dismiss();
@@ -108,17 +108,17 @@ public final class starlinegames extends BaseActivity {
                                 } else {
                                     // A gated type other than "2" gets the Half Sangam message.
                                     if ("2".equals(id)) {
-                                        Snackbar.j(
+                                        Snackbar.make(
                                                 mainrelay,
                                                 "Open session is completed. You can't place bid on Jodi Digit",
                                                 -1
-                                        ).k();
+                                        ).show();
                                     } else {
-                                        Snackbar.j(
+                                        Snackbar.make(
                                                 mainrelay,
                                                 "Open session is completed. You can't place bid on Half Sangam",
                                                 -1
-                                        ).k();
+                                        ).show();
                                     }
                                     getProgressDialog().dismiss();
                                 }
@@ -141,7 +141,7 @@ public final class starlinegames extends BaseActivity {
                         getProgressDialog().dismiss();
                         Toast.makeText(
                                 starlinegames.this,
-                                response.a.e == 500
+                                response.code() == 500
                                         ? "Internal server error"
                                         : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
                                 Toast.LENGTH_SHORT
@@ -150,7 +150,7 @@ public final class starlinegames extends BaseActivity {
                 }
 
                 @Override
-                public void a(d_2<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // A network or conversion failure shows the exception's own message as the
                     // toast text.
                     getProgressDialog().dismiss();
@@ -160,7 +160,7 @@ public final class starlinegames extends BaseActivity {
         } else {
             // Dismissed here as well so the dialog is cleared on the offline path too.
             pDialog.dismiss();
-            Snackbar.j(mainrelay, "No Internet Connection", -1).k();
+            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
         }
     }
 

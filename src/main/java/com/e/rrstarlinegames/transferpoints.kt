@@ -26,7 +26,7 @@ import app.bid.net.TransferClickListener
 import app.bid.net.TransferPointsCallback
 import app.bid.net.TransferWalletCallback
 import app.bid.net.api.Api
-import d.e.c.r
+import com.google.gson.JsonObject
 
 /**
  * Screen for sending points to another account. The confirmation dialog opens only when
@@ -77,7 +77,7 @@ class transferpoints : BaseActivity() {
         balanceText = findViewById(R.id.tvbalance)
 
         backImage.setOnClickListener {
-            g.a()
+            onBackPressedDispatcher.onBackPressed()
         }
         mainLayout = findViewById(R.id.mainrelay)
         val sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
@@ -115,15 +115,15 @@ class transferpoints : BaseActivity() {
                         // Shown before the lookup request. Without a connection it is dismissed
                         // and a message is shown instead.
                         progressDialog.show()
-                        val params: r = r()
-                        params.g("app_key", "YOUR_APP_KEY")
-                        params.g("mobile_no", mobile)
+                        val params: JsonObject = JsonObject()
+                        params.addProperty("app_key", "YOUR_APP_KEY")
+                        params.addProperty("mobile_no", mobile)
 
-                        Api.apiService.mobileValidate(params).D(TransferPointsCallback(this@transferpoints))
+                        Api.apiService.mobileValidate(params).enqueue(TransferPointsCallback(this@transferpoints))
                     }else{
                         progressDialog.dismiss()
-                        Snackbar.j(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT)
-                            .k()
+                        Snackbar.make(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT)
+                            .show()
                     }
                 }
             }
@@ -141,23 +141,23 @@ class transferpoints : BaseActivity() {
             // Checks run in order and only the first failing one shows its message. Empty points
             // are rejected before toInt() is reached.
             if (phoneEdit.text.isEmpty()){
-                Snackbar.j(mainLayout,"Enter Phone number", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"Enter Phone number", Snackbar.LENGTH_SHORT)
+                    .show()
             }else if(phoneEdit.text.length < 10 ){
-                Snackbar.j(mainLayout,"Enter a valid phone number", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"Enter a valid phone number", Snackbar.LENGTH_SHORT)
+                    .show()
             } else if (phoneEdit.text.toString().trim() == mobile){
 
                 // Compares the trimmed input with the stored own number to block self-transfers.
-                Snackbar.j(mainLayout,"You can't send point to your own account", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"You can't send point to your own account", Snackbar.LENGTH_SHORT)
+                    .show()
             }else if(pointsEdit.text.isEmpty()){
-                Snackbar.j(mainLayout,"Enter points", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"Enter points", Snackbar.LENGTH_SHORT)
+                    .show()
             } else if(pointsEdit.text.toString().toInt()<100){
                 // Only values below 100 are rejected: 99 fails, 100 passes.
-                Snackbar.j(mainLayout,"Minimum Points must be greater then 100", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"Minimum Points must be greater then 100", Snackbar.LENGTH_SHORT)
+                    .show()
             }else if(transferType == 1) {
                 // The number and points are captured when Next is tapped, so edits made while the
                 // dialog is open do not change what confirm sends.
@@ -184,8 +184,8 @@ class transferpoints : BaseActivity() {
                 confirmbtn.setOnClickListener(TransferClickListener(this, mobile, points))
                 dialog.show()
             }else{
-                Snackbar.j(mainLayout,"User Not Register", Snackbar.LENGTH_SHORT)
-                    .k()
+                Snackbar.make(mainLayout,"User Not Register", Snackbar.LENGTH_SHORT)
+                    .show()
             }
 
         }
@@ -193,13 +193,13 @@ class transferpoints : BaseActivity() {
         // The balance is requested once, when the screen is created, and without the progress
         // dialog.
         if(Api.NetworkChecker.isConnected(this)){
-            val params: r = r()
-            params.g("app_key","YOUR_APP_KEY")
-            params.g("user_id",userId)
+            val params: JsonObject = JsonObject()
+            params.addProperty("app_key","YOUR_APP_KEY")
+            params.addProperty("user_id",userId)
 
-            Api.apiService.walletBalance(params).D(TransferWalletCallback(this))
+            Api.apiService.walletBalance(params).enqueue(TransferWalletCallback(this))
         }else{
-            Snackbar.j(mainLayout,"No Internet Connection",Snackbar.LENGTH_SHORT).k()
+            Snackbar.make(mainLayout,"No Internet Connection",Snackbar.LENGTH_SHORT).show()
         }
 
     }

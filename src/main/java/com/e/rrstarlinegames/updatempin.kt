@@ -16,14 +16,14 @@ import com.google.android.material.snackbar.Snackbar
 
 import app.bid.net.UpdateMpinCallback
 import app.bid.net.api.Api
-import d.e.c.r
-import f.b.c.j_2
+import com.google.gson.JsonObject
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Screen for changing the M-Pin. All three fields must be non-empty and at least 4 characters
  * before a request is sent.
  */
-class updatempin : j_2() {
+class updatempin : AppCompatActivity() {
     lateinit var oldPinEdit : EditText
     lateinit var newPinEdit : EditText
     lateinit var confirmPinEdit : EditText
@@ -47,7 +47,7 @@ class updatempin : j_2() {
         mainLayout = findViewById(R.id.mainrelay)
 
         backImage.setOnClickListener {
-            g.a()
+            onBackPressedDispatcher.onBackPressed()
         }
         progressDialog = ProgressDialog(this)
         try {
@@ -86,19 +86,19 @@ class updatempin : j_2() {
                     // Shown before the request. Without a connection it is dismissed and a
                     // Snackbar is shown instead.
                     progressDialog.show()
-                    val params: r = r()
-                    params.g("app_key","YOUR_APP_KEY")
-                    params.g("user_id",userId)
+                    val params: JsonObject = JsonObject()
+                    params.addProperty("app_key","YOUR_APP_KEY")
+                    params.addProperty("user_id",userId)
                     // The old pin is sent as typed. new_mpin is taken from the confirm field and
                     // trimmed.
-                    params.g("old_m_pin",oldPinEdit.text.toString())
-                    params.g("new_mpin",confirmPinEdit.text.toString().trim())
+                    params.addProperty("old_m_pin",oldPinEdit.text.toString())
+                    params.addProperty("new_mpin",confirmPinEdit.text.toString().trim())
 
-                    Api.apiService.updateMpin(params).D(UpdateMpinCallback(this))
+                    Api.apiService.updateMpin(params).enqueue(UpdateMpinCallback(this))
                 }else{
                     progressDialog.dismiss()
-                    Snackbar.j(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT)
-                        .k()
+                    Snackbar.make(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT)
+                        .show()
                 }
             }
 

@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that loads the URL passed in the "charturl" extra into a WebView and keeps all later
  * navigation inside it.
  */
-public final class webview extends j_2 {
+public final class webview extends AppCompatActivity {
     public ImageView imgback;
     public String chartUrl = "";
 

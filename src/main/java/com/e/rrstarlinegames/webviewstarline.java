@@ -12,12 +12,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that loads its URL from stored preferences rather than from the launching intent.
  */
-public final class webviewstarline extends j_2 {
+public final class webviewstarline extends AppCompatActivity {
     public ImageView imgback;
     public String chartUrl = "";
 

@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that shows the page named by the "charturl" extra. It shares the nested client pattern
  * with the other web screens.
  */
-public final class webviewwithdrawfunds extends j_2 {
+public final class webviewwithdrawfunds extends AppCompatActivity {
     public ImageView imgback;
     public String chartUrl = "";
 

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.Log;
 
 import app.bid.net.locale.LocaleHelper;
-import d.f.v1;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Method;
 
@@ -19,8 +21,8 @@ public class App extends Application {
   public void onCreate() {
     super.onCreate();
 
-    // Runs only when f.q.a.h(28) returns true.
-    if (f.q.a.h(28)) {
+    // Runs only on API 28 (P) and later.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       try {
         //noinspection JavaReflectionMemberAccess
         Method forName = Class.class.getDeclaredMethod("forName", String.class);
@@ -40,16 +42,15 @@ public class App extends Application {
       }
     }
 
-    // The static values are assigned before either builder calls a().
-    v1.e = 7;
-    v1.d_4 = 1;
-    new v1.d_2(this, null).a();
+    // The log levels are set before either builder calls init().
+    OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+    OneSignal.startInit(this).init();
 
-    v1.d_2 builder = new v1.d_2(this, null);
-    builder.e = 3;
-    builder.b = new DefaultListener();
-    builder.d_4 = true;
-    builder.a();
+    OneSignal.startInit(this)
+        .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+        .setNotificationOpenedHandler(new DefaultListener())
+        .unsubscribeWhenNotificationsAreDisabled(true)
+        .init();
   }
 
   @Override
@@ -73,9 +74,13 @@ public class App extends Application {
    * It is non-static and has a private constructor, so only App creates it, and each instance
    * holds its App.
    */
-  public class DefaultListener implements v1.h_2 {
+  public class DefaultListener implements OneSignal.NotificationOpenedHandler {
 
     private DefaultListener() {
+    }
+
+    @Override
+    public void notificationOpened(OSNotificationOpenResult result) {
     }
   }
 }
