@@ -1,9 +1,9 @@
 /*
  * A small working replacement for the app's backend, used by tests and local runs (not shipped with the
  * app). Every endpoint X is "POST /X" with a JSON-object body, answered with a JSON object (Endpoints);
- * GET /slider/<name> serves the banner images beside the data file and GET /chart/<gameId> and
- * GET /chart/starline small HTML charts of declared results. Markets, rates and texts come from the data
- * file; users, wallets, bids and requests live in memory (State). Listens on 127.0.0.1 only.
+ * GET /slider/<name> serves the banner images beside the data file, GET /chart/<gameId> and
+ * GET /chart/starline small HTML charts of declared results, and GET /withdraw-info the withdraw rules.
+ * Markets, rates and texts come from the data file; users, wallets, bids and requests live in memory (State). Listens on 127.0.0.1 only.
  *
  * Run: java -cp <classes>:gson.jar bidserver.BidServer [port, default 8080] [data file, default
  * stubs/backend/data.json]. Tests call start(), the admin methods below, and stop().
@@ -181,6 +181,12 @@ public final class BidServer {
                 } else {
                     send(ex, 200, "text/html; charset=utf-8", html);
                 }
+                return;
+            }
+            if (method.equals("GET") && path.equals("/withdraw-info")) {
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>Withdraw rules</h3><p>Minimum withdrawal: "
+                        + state.minWithdrawal + " points.</p><p>Requests are taken from " + state.withdrawOpen.format(State.HOUR)
+                        + " to " + state.withdrawClose.format(State.HOUR) + ".</p></body></html>");
                 return;
             }
             Function<JsonObject, JsonObject> endpoint = endpoints.byName.get(path.substring(1));

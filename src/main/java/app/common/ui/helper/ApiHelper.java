@@ -1,8 +1,10 @@
 package app.common.ui.helper;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
@@ -35,6 +37,13 @@ public final class ApiHelper {
     public static JsonObject showDialogAndCreateParams(ProgressDialog dialog) {
         dialog.show();
         return new JsonObject();
+    }
+
+    /** The message the screens show for an HTTP answer that is not a 2xx. */
+    public static void showServerError(Context context, int code) {
+        String msg = code == 500 ? "Internal server error"
+                : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public static StringBuilder builderOf(String text) {
