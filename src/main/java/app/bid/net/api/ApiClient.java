@@ -1,5 +1,8 @@
 package app.bid.net.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -13,9 +16,11 @@ public final class ApiClient {
 
     public static final OkHttpClient client = new OkHttpClient();
 
+    /** Answers are handed to the callbacks on the main thread, where they touch the screens. */
     public static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(client)
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .build();
 
