@@ -8,9 +8,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
-public class ShowHidePasswordEditText extends AppCompatEditText {
+public class ShowHidePasswordEditText extends EditText {
     private boolean passwordVisible;
 
     public ShowHidePasswordEditText(Context context) {

@@ -75,9 +75,9 @@ public final class BankDetailsCallback implements Callback<JsonObject> {
                         jsonInnerObject.getString("phone_pay_number");
                         // The confirm field gets the same account number as the account field.
                         activity.getConfirmNumberField().setText(activity.spareText4);
-                        activity.edtbankname.setText(activity.spareText1);
-                        activity.edtaddress1.setText(activity.spareText2);
-                        activity.edtacholdername.setText(activity.spareText3);
+                        activity.bankNameField.setText(activity.spareText1);
+                        activity.addressField.setText(activity.spareText2);
+                        activity.accountHolderField.setText(activity.spareText3);
                         activity.getAccountNumberField().setText(activity.spareText4);
                         activity.getIfscField().setText(activity.spareText5);
                     }

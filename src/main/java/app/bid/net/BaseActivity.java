@@ -15,7 +15,7 @@ import java.util.Locale;
 public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(App.helper.wrapContext(context));
+        super.attachBaseContext(App.helper.wrap(context));
         Log.d("BaseActivity", "attachBaseContext");
     }
 

@@ -1,5 +1,6 @@
 package app.bid.net
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -12,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import org.json.JSONObject
 import app.games.adapter.BidEntryAdapter
-import app.bid.net.models.BitformModel
+import app.bid.net.models.BidEntry
 
 class BidSubmitCallback(
     private val bidActivity: Game_Bid
@@ -23,6 +24,8 @@ class BidSubmitCallback(
         if (response.code() in 200..299) {
             val responseBody = JSONObject(response.body()!!.toString())
             if (responseBody.getString("status") == "true") {
+                // successcreen shows it as the transaction id
+                bidActivity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit().putString("tx_id", responseBody.getString("tx_id")).apply()
                 var intent = Intent(bidActivity, successcreen::class.java)
                 bidActivity.startActivity(intent)
                 Snackbar.make(bidActivity.mainRelay, responseBody.getString("msg"), Snackbar.LENGTH_SHORT).show()
@@ -37,7 +40,7 @@ class BidSubmitCallback(
                 }
                 bidActivity.bidEntries.clear()
                 bidActivity.submitButton.visibility = View.GONE
-                bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BitformModel>, "")
+                bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BidEntry>, "")
                 bidActivity.bidRecyclerView.adapter =bidActivity.bitFormAdapter
 
             } else {

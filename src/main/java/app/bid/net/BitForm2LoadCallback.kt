@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import org.json.JSONObject
 import app.games.adapter.BidEntryWithPanaAdapter
-import app.bid.net.models.BitformModell
+import app.bid.net.models.BidEntryWithPana
 
 class BitForm2LoadCallback(
     private val bidActivity: Game_Bid
@@ -42,11 +42,11 @@ class BitForm2LoadCallback(
                     var points = j.getString("points")
                     var pana = j.getString("pana")
                      bidActivity.session = if (bidActivity.gender == "1") "Open" else "Close"
-                    bidActivity.bidEntriesPana.add(BitformModell("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, number, "" + bidActivity.autoCompleteClose.text.toString().trim(),points, pana))
+                    bidActivity.bidEntriesPana.add(BidEntryWithPana("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, number, "" + bidActivity.closeDigitsInput.text.toString().trim(),points, pana))
                     Log.e("Moideel", bidActivity.bidEntriesPana.toString())
 
                 }
-                bidActivity.bitForm2Adapter= BidEntryWithPanaAdapter(bidActivity, bidActivity.bidEntriesPana as ArrayList<BitformModell>, "1")
+                bidActivity.bitForm2Adapter= BidEntryWithPanaAdapter(bidActivity, bidActivity.bidEntriesPana as ArrayList<BidEntryWithPana>, "1")
                 bidActivity.bidRecyclerView.adapter = bidActivity.bitForm2Adapter
 
             } else {

@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import org.json.JSONObject
 import app.games.adapter.BidEntryAdapter
-import app.bid.net.models.BitformModel
+import app.bid.net.models.BidEntry
 
 class BitFormLoadCallback(
     private val bidActivity: Game_Bid
@@ -40,11 +40,11 @@ class BitFormLoadCallback(
                     var j = ch.getJSONObject(r)
                     Log.e("obbjects", "" + j)
                      bidActivity.session = if (bidActivity.gender == "1") "Open" else "Close"
-                    bidActivity.bidEntries.add(BitformModel("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, j.getString("number"), "" + bidActivity.autoCompleteClose.text.toString().trim(), j.getString("points")))
+                    bidActivity.bidEntries.add(BidEntry("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, j.getString("number"), "" + bidActivity.closeDigitsInput.text.toString().trim(), j.getString("points")))
                     Log.e("Moideel", bidActivity.bidEntries.toString())
 
                 }
-                bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BitformModel>, "1")
+                bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BidEntry>, "1")
                 bidActivity.bidRecyclerView.adapter = bidActivity.bitFormAdapter
 
             } else {

@@ -35,7 +35,7 @@ public final class CallbackRequestCallback implements Callback<JsonObject> {
             // Any 2xx status is treated as submitted, whatever the body contains.
             Log.e("responsecallabck", String.valueOf(response));
             activity.getProgressDialog().dismiss();
-            RelativeLayout relativeLayout = activity.mainrelay;
+            RelativeLayout relativeLayout = activity.mainLayout;
             Snackbar.make(relativeLayout, "Request Submitted Succesfully", Snackbar.LENGTH_SHORT).show();
         } else {
             activity.getProgressDialog().dismiss();

@@ -62,9 +62,9 @@ public final class ProfileCallback implements Callback<JsonObject> {
                         activity.getNameInput().setText(activity.lastStatus);
                         activity.getEmailInput().setText(activity.lastMessage);
                         activity.getPhoneInput().setText(activity.lastResponse);
-                        TextView textView = activity.tvname;
+                        TextView textView = activity.nameText;
                         textView.setText(activity.lastStatus);
-                        TextView textView2 = activity.tvwallet;
+                        TextView textView2 = activity.walletText;
                         // tvwallet shows the mobile value held in lastResponse.
                         textView2.setText(activity.lastResponse);
                     }

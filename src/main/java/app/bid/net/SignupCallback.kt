@@ -38,11 +38,11 @@ class SignupCallback(
                 val editor = sp.edit()
                 intent.putExtra("otp", otp)
                 editor.putString("name", signupActivity.nameField.text.toString().trim())
-                editor.putString("email", signupActivity.et_mail.text.toString().trim())
+                editor.putString("email", signupActivity.emailField.text.toString().trim())
                 editor.putString("mobile", mobile)
                 editor.putString("password", password)
                 editor.putString("security", signupActivity.pinField.text.toString().trim())
-                editor.putString("mail", signupActivity.et_mail.text.toString().trim())
+                editor.putString("mail", signupActivity.emailField.text.toString().trim())
                 editor.apply()
                 editor.commit()
 

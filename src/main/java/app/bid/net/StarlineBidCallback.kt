@@ -1,9 +1,11 @@
 package app.bid.net
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.e.rrstarlinegames.gamebidstarline
+import com.e.rrstarlinegames.successcreenstarline
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import retrofit2.Response
@@ -29,6 +31,7 @@ class StarlineBidCallback(
                 editor.putString("tx_id_line",starlineActivity. txId)
                 editor.apply()
                 editor.commit()
+                starlineActivity.startActivity(Intent(starlineActivity, successcreenstarline::class.java))
 
 
                 Snackbar.make(starlineActivity.mainRelay, responseBody.getString("msg"), Snackbar.LENGTH_SHORT).show()

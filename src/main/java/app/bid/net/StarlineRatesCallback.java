@@ -49,7 +49,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                     int length = rates.length();
                     for (int idx = 0; idx < length; idx++) {
                         JSONObject rate = rates.getJSONObject(idx);
-                        TextView singleValueView = this.activity.tvsinglevalue;
+                        TextView singleValueView = this.activity.tvsingle;
                         if (singleValueView != null) {
                             List singleValueParts = new ArrayList();
                             singleValueParts.add(rate.getString("single_digit_val_1"));
@@ -61,7 +61,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                                 singleValueText = singleValueText + ((Object) singleValueIt.next());
                             }
                             singleValueView.setText(singleValueText);
-                            TextView singlePanaView = this.activity.tvsinglepana;
+                            TextView singlePanaView = this.activity.tvdouble;
                             if (singlePanaView != null) {
                                 List singlePanaParts = new ArrayList();
                                 singlePanaParts.add(rate.getString("single_pana_val_1"));
@@ -73,7 +73,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                                     singlePanaText = singlePanaText + ((Object) singlePanaIt.next());
                                 }
                                 singlePanaView.setText(singlePanaText);
-                                TextView doublePanaView = this.activity.tvdoublepana;
+                                TextView doublePanaView = this.activity.tvtriple;
                                 if (doublePanaView != null) {
                                     List doublePanaParts = new ArrayList();
                                     doublePanaParts.add(rate.getString("double_pana_val_1"));
@@ -85,7 +85,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                                         doublePanaText = doublePanaText + ((Object) doublePanaIt.next());
                                     }
                                     doublePanaView.setText(doublePanaText);
-                                    TextView triplePanaView = this.activity.tvtriplepana;
+                                    TextView triplePanaView = this.activity.tvtriplepanna;
                                     if (triplePanaView != null) {
                                         List triplePanaParts = new ArrayList();
                                         triplePanaParts.add(rate.getString("tripple_pana_val_1"));

@@ -42,7 +42,7 @@ import org.json.JSONObject
  * assigned by WinHistoryClickListener when a date field is tapped. pickedYear, pickedMonth and
  * pickedDay are shared by both date dialogs.
  */
-class WinHistoryActivity : AppCompatActivity() {
+open class WinHistoryActivity : AppCompatActivity() {
 
     internal lateinit var backButton: ImageView
     internal lateinit var fromDateText: TextView
@@ -138,6 +138,9 @@ class WinHistoryActivity : AppCompatActivity() {
 
     }
 
+    /** The request for the wins shown here: starline wins (Winninghistory asks for main-market wins). */
+    open fun historyCall(params: JsonObject): Call<JsonObject> = ApiClient.apiService.starlineWinHistory(params)
+
     /**
      * Clears winList, then requests wins for the range in the two date fields. Each call is a
      * fresh request. Without a network no request is made and only a snackbar is shown.
@@ -153,7 +156,7 @@ class WinHistoryActivity : AppCompatActivity() {
             params.addProperty("date_to", toDateText.text.toString())
             // The app key is left out of the log
             Log.e("jsob", "    1    " + params.deepCopy().also { it.remove("app_key") })
-            ApiClient.apiService.starlineWinHistory(params)
+            historyCall(params)
                 .enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.isSuccessful) {

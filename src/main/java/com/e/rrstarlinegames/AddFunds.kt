@@ -44,7 +44,7 @@ import app.bid.net.AddFundsBankCallback
 import app.bid.net.adapter.TransactionAdapter
 import app.bid.net.api.Api
 import app.bid.net.model.TransactionItem
-import app.bid.net.utils.Utility
+import app.bid.net.util.DialogHelper
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class AddFunds : BaseActivity() {
     // Layout components
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var backImage: ImageView
-    private lateinit var mainLayout: LinearLayout
+    lateinit var mainLayout: LinearLayout
     
     // UPI components
     private lateinit var paymentMethodGroup: RadioGroup
@@ -69,7 +69,7 @@ class AddFunds : BaseActivity() {
     private lateinit var phonePeRadio: RadioButton
     private lateinit var othersRadio: RadioButton
     private lateinit var amountEdit: EditText
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
     private lateinit var nextButton: AppCompatButton
     private lateinit var transactionList: RecyclerView
     
@@ -86,9 +86,9 @@ class AddFunds : BaseActivity() {
 
     // Data variables
     private var userId: String? = ""
-    var accountHolderName = ""
-    var accountNumber = ""
-    var ifscCode = ""
+    @JvmField var accountHolderName = ""
+    @JvmField var accountNumber = ""
+    @JvmField var ifscCode = ""
     private val transactions = ArrayList<TransactionItem>()
     private var transactionId: String? = null
     var otherUpiOption = ""
@@ -102,9 +102,9 @@ class AddFunds : BaseActivity() {
     var insertDate: String ?= ""
 
     // UPI payment variables
-    var gpayVpa = ""
-    var phonePeVpa = ""
-    var upiId = ""
+    @JvmField var gpayVpa = ""
+    @JvmField var phonePeVpa = ""
+    @JvmField var upiId = ""
     private val readRequestCode = 197
     private val cameraRequestCode = 341
     var gpayEnabled = ""
@@ -374,7 +374,7 @@ class AddFunds : BaseActivity() {
                 readRequestCode
             )
         }
-        progressDialog = Utility.progressDialog(this)
+        progressDialog = DialogHelper.createProgressDialog(this)
         progressDialog.dismiss()
         val loadingDialog = ProgressDialog(this)
         val pref: SharedPreferences = getSharedPreferences("MyPrf", MODE_PRIVATE)

@@ -9,7 +9,7 @@ import app.bid.net.BitForm2LoadCallback
 import app.bid.net.BitFormLoadCallback
 import app.bid.net.GameBidCategoryListener
 import app.bid.net.api.Api
-import app.bid.net.model.BidEntry
+import app.bid.net.models.BidEntry
 import app.games.adapter.BidEntryAdapter
 import com.google.gson.JsonObject
 
@@ -32,7 +32,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                         // The branch depends only on how listId ends, so "18" or "29" also take
                         // this immediate-submit path. The "10" check comes later and can't clash
                         // with these because no ending overlaps.
-                        if (context.listId.endsWith("8") || context.listId.endsWith("9")) {
+                        if (context.listId!!.endsWith("8") || context.listId!!.endsWith("9")) {
                             // Here the limit is the whole wallet. totalBit is not subtracted,
                             // unlike the 6/7 branch and the last branch.
                             context.totalAmount = context.walletAmount!!.toInt()
@@ -86,7 +86,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                             } else {
                                 Snackbar.make(context.mainRelay, "Enter digits", Snackbar.LENGTH_SHORT).show()
                             }
-                        } else if (context.listId.endsWith("6") || context.listId.endsWith("7")) {
+                        } else if (context.listId!!.endsWith("6") || context.listId!!.endsWith("7")) {
 
 
                             // currentFocus!! throws if no view has focus when the button is
@@ -106,8 +106,8 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                 // Both fields must match an entry in their option list exactly,
                                 // after trimming, before the amount is checked.
                                 if (context.digitOptions.contains(context.autoCompleteDigits.text.toString().trim())) {
-                                    if (context.autoCompleteClose.text.toString().trim().isNotEmpty()) {
-                                        if (context.panaOptions.contains(context.autoCompleteClose.text.toString().trim())) {
+                                    if (context.closeDigitsInput.text.toString().trim().isNotEmpty()) {
+                                        if (context.panaOptions.contains(context.closeDigitsInput.text.toString().trim())) {
                                             if (context.edtCode.text.isNotEmpty()) {
                                                 if (context.edtCode.text.toString()
                                                         .toInt() >= context.minBidAmount && context.edtCode.text.toString()
@@ -139,7 +139,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                             } else {
                                 Snackbar.make(context.mainRelay, "Enter digits", Snackbar.LENGTH_SHORT).show()
                             }
-                        } else if (context.listId.endsWith("10")) {
+                        } else if (context.listId!!.endsWith("10")) {
 
                             // As in the 8/9 branch, the full wallet is the limit and totalBit is
                             // ignored.
@@ -233,7 +233,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                         if (context.bidEntries[i].digits == context.autoCompleteDigits.text.toString().trim()) {
                                                             context.bidEntries[i].points = context.edtCode.text.toString().trim()
                                                             context.bidEntries[i].digits = (context.autoCompleteDigits.text.toString().trim())
-                                                            context.bidEntries[i].openClose = openClose
+                                                            context.bidEntries[i].session = openClose
                                                             digits = "1"
                                                         }
 
@@ -282,7 +282,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                 // set on the view.
                                                 context.bitFormAdapter = BidEntryAdapter(context, context.bidEntries as ArrayList<BidEntry>, "1")
                                                 context.bidRecyclerView.adapter = context.bitFormAdapter
-                                                context.bitFormAdapter.clickListener = GameBidCategoryListener(context)
+                                                context.bitFormAdapter.categoryClickListener = GameBidCategoryListener(context)
                                             } else {
                                                 Snackbar.make(context.mainRelay, "Wallet points doesn't has sufficient points.", Snackbar.LENGTH_SHORT).show()
                                             }
@@ -320,7 +320,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                 when (context as Game_Bid) {
                     pana@ context -> {
                         // The dialog is shown even if no entries exist.
-                        context.confirmDialog.show()
+                        context.showConfirmDialog()
 
                     }
                 }

@@ -13,21 +13,20 @@ class GameBidNestedItemClickListener(private val kind: Int, private val target: 
         when (kind) {
             0 -> {
                 parent.getItemAtPosition(position).toString()
-                // target must be a GameBidInnerHolder, or the cast throws ClassCastException
-                // before gameBid is read.
-                Objects.requireNonNull((target as GameBidInnerHolder).gameBid)
+                // target must be a Game_Bid, or the cast throws ClassCastException.
+                Objects.requireNonNull(target as Game_Bid)
             }
             1 -> {
                 parent.getItemAtPosition(position).toString()
-                Objects.requireNonNull((target as GameBidInnerHolder).gameBid)
+                Objects.requireNonNull(target as Game_Bid)
             }
             2 -> {
                 parent.getItemAtPosition(position).toString()
-                Objects.requireNonNull((target as GameBidInnerHolder).gameBid)
+                Objects.requireNonNull(target as Game_Bid)
             }
             3 -> {
                 parent.getItemAtPosition(position).toString()
-                Objects.requireNonNull((target as GameBidInnerHolder).gameBid)
+                Objects.requireNonNull(target as Game_Bid)
             }
             else -> throw NullPointerException()
         }

@@ -4,15 +4,15 @@ import android.widget.RadioGroup
 import java.util.Objects
 
 /**
- * kind chooses the group that is read: 0 radiogroup1, 1 radioGroup2, 2 radioGroup3. Any other kind
+ * kind chooses the group that is read: 0 radioGroup1, 1 radioGroup2, 2 radioGroup3. Any other kind
  * throws NullPointerException.
  */
 class GameBidRadioCheckListener(private val kind: Int, private val target: Any) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (kind) {
             0 -> {
-                (target as Game_Bid).checkedId = (target as Game_Bid).radiogroup1.checkedRadioButtonId
-                val b1 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiosp.id)
+                (target as Game_Bid).checkedId = (target as Game_Bid).groupOne.checkedRadioButtonId
+                val b1 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioSinglePana.id)
                 // placeholderText becomes "1" only when radiosp is the selected button, otherwise
                 // "0".
                 if (b1) {
@@ -21,12 +21,12 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
                 } else {
                     Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).placeholderText = "0"
-                    (target as Game_Bid).radiosp.isChecked = false
+                    (target as Game_Bid).radioSinglePana.isChecked = false
                 }
             }
             1 -> {
                 (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup2).checkedRadioButtonId
-                val b2 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiodp.id)
+                val b2 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioDoublePana.id)
                 // Selecting radiodp sets placeholderCode to "1"; any other selection sets "0".
                 if (b2) {
                     val s = "1"
@@ -40,7 +40,7 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
             }
             2 -> {
                 (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup3).checkedRadioButtonId
-                val b3 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radiotp.id)
+                val b3 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioTriplePana.id)
                 // The same rule applies to radiotp and placeholderDate.
                 if (b3) {
                     val s = "1"

@@ -54,7 +54,7 @@ class Game_Bid : BaseActivity() {
      */
     var walletAmount = ""
     var gameId: String? = ""
-    var gameStatus: String? = ""
+    @JvmField var gameStatus: String? = ""
 
     val digitOptions: MutableList<String> = ArrayList()
     val panaOptions: MutableList<String> = ArrayList()
@@ -75,7 +75,7 @@ class Game_Bid : BaseActivity() {
     var minBidAmount = 0
     lateinit var tvWallet: TextView
     var maxBidAmount = 0
-    var totalAmount = 0
+    @JvmField var totalAmount = 0
     lateinit var autoCompleteDigits: AutoCompleteTextView
     var newDate = ""
     var checkedId = 0
@@ -84,15 +84,15 @@ class Game_Bid : BaseActivity() {
     /**
      * These are the bids for every game except listId "10", which uses bidEntriesPana.
      */
-    var bidEntries: MutableList<BidEntry> = mutableListOf()
-    lateinit var bidHelper: BidEntryWithPanaAdapter
+    @JvmField var bidEntries: MutableList<BidEntry> = mutableListOf()
+    lateinit var bitForm2Adapter: BidEntryWithPanaAdapter
     var bidEntriesPana: MutableList<BidEntryWithPana> = mutableListOf()
     var panaEntries = mutableListOf<Any?>()
     /**
      * This is the sum of the entries' points, kept as a decimal string and parsed again wherever
      * it is used.
      */
-    var totalBit = "0"
+    @JvmField var totalBit = "0"
     lateinit var edtDigits: EditText
     lateinit var tvDigits: TextView
     lateinit var  tvPoints: TextView
@@ -1516,7 +1516,7 @@ class Game_Bid : BaseActivity() {
         // once here, after the branch has run.
         this.autoCompleteDigits.threshold = 1 // Show suggestions after typing 1 character
         this.autoCompleteDigits.onItemClickListener = GameBidItemClickListener(0, this)
-        this.autoCompleteDigits.setOnDismissListener(GameBidAltDismissListener.getDefaultInstance())
+        this.autoCompleteDigits.setOnDismissListener(GameBidAltDismissListener.defaultInstance)
 
         val adapter1=ArrayAdapter(
             this,
@@ -1526,7 +1526,7 @@ class Game_Bid : BaseActivity() {
         this@Game_Bid.closeDigitsInput.setAdapter(adapter1)
         this@Game_Bid.closeDigitsInput.threshold = 1 // Show suggestions after typing 1 character
         closeDigitsInput.onItemClickListener = GameBidItemClickListener(1, this)
-        closeDigitsInput.setOnDismissListener(GameBidAltDismissListener.getAlternateInstance())
+        closeDigitsInput.setOnDismissListener(GameBidAltDismissListener.alternateInstance)
             // checkedId is read back from the group, not from the lambda argument. The listener
             // also sets gender, which addBidEntries turns into the Open or Close session.
             this.genderGroup.setOnCheckedChangeListener{group,i->
@@ -1807,7 +1807,7 @@ class Game_Bid : BaseActivity() {
                         // Only the close field's dismiss listener changes with the radio. The open
                         // field keeps the one set in onCreate.
                         this@Game_Bid.closeDigitsInput.setOnDismissListener(
-                            GameBidDismissListener.getInstance()
+                            GameBidDismissListener.defaultInstance
                         )
                     } else {
                         this.digitOptions.clear()
@@ -2072,7 +2072,7 @@ class Game_Bid : BaseActivity() {
                         this@Game_Bid.closeDigitsInput.threshold = 1 // Show suggestions after typing 1 character
                         this@Game_Bid.closeDigitsInput.onItemClickListener = GameBidNestedItemClickListener(3, this)
                         this@Game_Bid.closeDigitsInput.setOnDismissListener(
-                            GameBidDismissListener.getAlternateInstance()
+                            GameBidDismissListener.alternateInstance
                         )
                     }
                 } else {
@@ -2272,7 +2272,7 @@ class Game_Bid : BaseActivity() {
             this.bitFormAdapter = BidEntryAdapter(this, this.bidEntries as ArrayList<BidEntry>, "2")
             this.bidRecyclerView.adapter = this.bitFormAdapter
             this.bitFormAdapter.categoryClickListener = object : BidEntryAdapter.CategoryClickListener {
-                override fun onCategoryClick(view: View, categoryId: String) {
+                override fun onCategorySelected(view: View, categoryId: String) {
                     // A single entry at click time is taken to mean the list is about to be empty.
                     // The session lock set in addBidEntries is then lifted, except that when
                     // gameStatus is "2" only the Close radio is re-enabled, matching the

@@ -18,7 +18,7 @@ class Login  : BaseActivity() {
     lateinit var progressDialog: ProgressDialog
     lateinit var usernameField:EditText
     lateinit var passwordField:EditText
-    var savedText:String = ""
+    @JvmField var savedText:String = ""
 
     companion object {
         val INITIAL_STATE = 0

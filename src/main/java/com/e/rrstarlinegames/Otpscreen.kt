@@ -28,7 +28,7 @@ class Otpscreen : BaseActivity(){
     lateinit var backButton:Button;
     lateinit var resendView:TextView
     lateinit var progressDialog: ProgressDialog;
-    var validOtps:MutableSet<String> = HashSet()
+    @JvmField var validOtps:MutableSet<String> = HashSet()
     var mobileNumber:String = ""
     var password:String = ""
     var userName:String? = ""

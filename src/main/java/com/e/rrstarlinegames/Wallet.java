@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.bid.net.BaseActivity;
-import app.games.adapter.TransactionAdapter;
+import app.bid.net.adapter.TransactionAdapter;
 import app.bid.net.api.Api;
 import app.bid.net.model.TransactionItem;
 import com.google.gson.JsonObject;
@@ -83,10 +83,10 @@ public final class Wallet extends BaseActivity {
                                 StringBuilder sb = new StringBuilder("Minimum withdrawal points are - ");
                                 sb.append(minWithdrawal);
                                 tvMinWithdrawal.setText(sb.toString());
-                                // Stored under "transferstatus" in "MyPrf" so the latest value
-                                // outlives this screen.
+                                // Stored under "transfer_point_status" in "MyPrf", where the help
+                                // menu (chatActivity) reads it, so the latest value outlives this screen.
                                 SharedPreferences.Editor preferences = getSharedPreferences("MyPrf", MODE_PRIVATE).edit();
-                                preferences.putString("transferstatus", transferStatus);
+                                preferences.putString("transfer_point_status", transferStatus);
                                 preferences.apply();
                                 // R.id.transferr is the same view as transferButton, so either
                                 // branch replaces the listener set in onCreate. Until this

@@ -28,11 +28,11 @@ class bankdetails : BaseActivity() {
     lateinit var backButton: ImageView
     lateinit var submitButton: Button
     var userId: String? = ""
-    private var spareText1: String = ""
-    private var spareText2 = ""
-    private var spareText3 = ""
-    private var spareText4 = ""
-    private var spareText5 = ""
+    @JvmField var spareText1: String = ""
+    @JvmField var spareText2 = ""
+    @JvmField var spareText3 = ""
+    @JvmField var spareText4 = ""
+    @JvmField var spareText5 = ""
     lateinit var progressDialog: ProgressDialog
 
     companion object {

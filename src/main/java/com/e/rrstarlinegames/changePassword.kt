@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText
 
 class changePassword : BaseActivity() {
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
      lateinit var passwordField: ShowHidePasswordEditText
     lateinit var confirmPasswordField: ShowHidePasswordEditText
     lateinit var submitButton: Button

@@ -35,9 +35,9 @@ class myprofile : BaseActivity() {
     lateinit var nextButton:AppCompatButton
     lateinit var editLabel:TextView
     var userId:String?=""
-    var userName:String=""
-    var userEmail:String=""
-    var userMobile:String=""
+    @JvmField var lastStatus:String=""
+    @JvmField var lastMessage:String=""
+    @JvmField var lastResponse:String=""
     var notifyStatus:String=""
     var savedNotifyStatus:String=""
     lateinit var mainLayout:RelativeLayout
@@ -75,7 +75,7 @@ class myprofile : BaseActivity() {
         progressDialog.dismiss()
         val prefs=getSharedPreferences("MyPrf",Context.MODE_PRIVATE)
         userId=prefs.getString("user_id",null)
-        savedNotifyStatus=prefs.getString("notifcation_status",null).toString()
+        savedNotifyStatus=prefs.getString("notification_status",null).toString()
         mpinButton.setOnClickListener(ProfileClickListener(1,this@myprofile))
         nameInput.requestFocus()
         val imm=getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

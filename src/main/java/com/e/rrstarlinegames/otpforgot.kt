@@ -18,7 +18,7 @@ import app.bid.net.BaseActivity
 import com.goodiebag.pinview.Pinview
 
 class otpforgot : BaseActivity() {
-    var otpSet: MutableSet<String> = HashSet()
+    @JvmField var otpSet: MutableSet<String> = HashSet()
     var mobile:String=""
     lateinit var resendView: TextView
     lateinit var progressDialog:ProgressDialog

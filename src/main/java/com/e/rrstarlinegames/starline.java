@@ -49,6 +49,7 @@ public final class starline extends BaseActivity {
     public RecyclerView recyclerView;
     public final ArrayList<StarlineGameItem> transactions = new ArrayList<>();
     public String row_index = "";
+    public String pendingValue = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

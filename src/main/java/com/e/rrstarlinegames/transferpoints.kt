@@ -47,18 +47,18 @@ class transferpoints : BaseActivity() {
     /**
      * Both are read from "MyPrf" in onCreate and stay null if nothing was stored under those keys.
      */
-    var userId : String? = ""
+    @JvmField var userId : String? = ""
     var mobile : String? = ""
-    var placeholderText : String = ""
-    var recipientName: String = ""
-    var pendingText : String = ""
-    var pendingCode : String = ""
-    var pendingNote : String = ""
+    @JvmField var placeholderText : String = ""
+    @JvmField var recipientName: String = ""
+    @JvmField var pendingText : String = ""
+    @JvmField var pendingCode : String = ""
+    @JvmField var pendingNote : String = ""
     /**
      * Starts at defaultMode (0), so Next reports an unregistered user until transferType is set to
      * 1.
      */
-    var transferType : Int = defaultMode
+    @JvmField var transferType : Int = defaultMode
 
     companion object{
         val defaultMode = 0

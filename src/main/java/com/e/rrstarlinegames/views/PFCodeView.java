@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.e.rrstarlinegames.R;
-import com.e.rrstarlinegames.SecurityPin.SecurityPinListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ public class PFCodeView extends LinearLayout {
 
     public void clear() {
         if (listener != null) {
-            Objects.requireNonNull((SecurityPinListener) listener);
+            Objects.requireNonNull(listener);
         }
         code = "";
         for (CheckBox box : boxes) {
@@ -56,7 +55,7 @@ public class PFCodeView extends LinearLayout {
             boxes.add(view);
         }
         if (listener != null) {
-            Objects.requireNonNull((SecurityPinListener) listener);
+            Objects.requireNonNull(listener);
         }
     }
 
@@ -78,5 +77,8 @@ public class PFCodeView extends LinearLayout {
     }
 
     public interface CodeListener {
+        void onCodeCompleted(String code);
+
+        void onCodeDeleted();
     }
 }

@@ -1,0 +1,15 @@
+package app.games.adapter
+
+import android.view.View
+
+/**
+ * Confirms the from-date dialog: the picked date goes into the from field as yyyy-MM-dd, the
+ * format the screen starts with, and the dialog closes.
+ */
+class FromDatePickedListener(private val activity: WinHistoryActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val picker = activity.fromDatePicker
+        activity.fromDateText.text = String.format("%04d-%02d-%02d", picker.year, picker.month + 1, picker.dayOfMonth)
+        activity.fromDateDialog.dismiss()
+    }
+}
