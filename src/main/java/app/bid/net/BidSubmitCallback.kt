@@ -39,6 +39,9 @@ class BidSubmitCallback(
                     bidActivity.radioMale.isEnabled = true
                 }
                 bidActivity.bidEntries.clear()
+                bidActivity.bidEntriesPana.clear()
+                bidActivity.totalBit = "0"
+                bidActivity.fetchWalletDetails()
                 bidActivity.submitButton.visibility = View.GONE
                 bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BidEntry>, "")
                 bidActivity.bidRecyclerView.adapter =bidActivity.bitFormAdapter

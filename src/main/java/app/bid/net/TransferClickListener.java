@@ -1,11 +1,9 @@
 package app.bid.net;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.e.rrstarlinegames.R;
 import com.e.rrstarlinegames.transferpoints;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,10 +26,6 @@ public final class TransferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(this.activity, transferpoints.class);
-        this.activity.startActivity(intent);
-        this.activity.finish();
-        this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         transferpoints transferpoints = this.activity;
         String str = this.mobile;
         String str2 = this.amount;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.e.rrstarlinegames.transferpoints;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.bid.net.api.Api;
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
@@ -44,6 +45,10 @@ public final class TransferPointsCallback2 implements Callback<JsonObject> {
                 if (job.getString("status").equals("true")) {
                     Log.e("bla", String.valueOf(job));
                     Snackbar.make(this.activity.getMainLayout(), "Amount Transferred Succesfully", -1).show();
+                    JsonObject params = new JsonObject();
+                    params.addProperty("app_key", "YOUR_APP_KEY");
+                    params.addProperty("user_id", this.activity.userId);
+                    Api.service.walletBalance(params).enqueue(new TransferWalletCallback(this.activity));
                     return;
                 }
                 Snackbar.make(this.activity.getMainLayout(), job.getString("msg"), -1).show();

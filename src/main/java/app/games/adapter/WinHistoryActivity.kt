@@ -147,6 +147,7 @@ open class WinHistoryActivity : AppCompatActivity() {
      */
     fun loadHistory() {
         winList.clear()
+        historyRecycler.adapter?.notifyDataSetChanged()
         if (ApiClient.NetworkChecker.isNetworkAvailable(this@WinHistoryActivity)) {
             progressDialog.show()
             val params = JsonObject()

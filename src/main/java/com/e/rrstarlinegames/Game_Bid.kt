@@ -328,13 +328,13 @@ class Game_Bid : BaseActivity() {
         this.gameStatus = intent.getStringExtra("game_status")
 
         Log.e("jdoe", " title      ${this.gameName} id      ${gameId} list  ${this.listId} status  ${gameStatus}")
-        // Each branch tests listId with contains, not equality, and the first matching branch
-        // wins. An id holding several digits is handled by the earliest branch whose digit it
-        // contains, so reordering these branches changes which screen such an id gets.
+        // The first branch compares listId with ==, since "10" also contains "1". The others test
+        // it with contains and the first matching branch wins, so an id holding several digits is
+        // handled by the earliest branch whose digit it contains.
         // showConfirmDialog compares listId with ==, so there a multi-digit id is matched exactly,
         // while here it is matched by substring. listId comes straight from the "id" extra, and
         // the !! throws NullPointerException when that extra is absent.
-        if (this.listId!!.contains("1")) {
+        if (this.listId == "1") {
             // gameStatus "2" checks the Close radio and disables Open, so only Close bids can be
             // made. Any other status starts on Open with both radios enabled. The same block is
             // repeated in every branch that shows the session radios.

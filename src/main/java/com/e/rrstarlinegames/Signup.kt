@@ -34,7 +34,7 @@ class Signup : BaseActivity() {
         pinField = this.findViewById<View>(R.id.et_pin) as EditText;
         signupButton = this.findViewById<View>(R.id.signup) as Button;
         val mobile = intent.getStringExtra("mobile");
-        val passwordExtra = intent.getStringExtra("password").toString();
+        val passwordExtra = intent.getStringExtra("password").orEmpty();
         var ProgressDialog = ProgressDialog(this)
 
         try {

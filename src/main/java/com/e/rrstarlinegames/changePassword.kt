@@ -55,7 +55,7 @@ class changePassword : BaseActivity() {
 
         val pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
         pref.getString("user_id", null)
-        mobile = intent.getStringExtra("mobile")
+        mobile = intent.getStringExtra("mobile") ?: pref.getString("mobile", null)
 
 
         //Set focus on Password Field

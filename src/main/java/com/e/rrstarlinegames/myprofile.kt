@@ -75,7 +75,7 @@ class myprofile : BaseActivity() {
         progressDialog.dismiss()
         val prefs=getSharedPreferences("MyPrf",Context.MODE_PRIVATE)
         userId=prefs.getString("user_id",null)
-        savedNotifyStatus=prefs.getString("notification_status",null).toString()
+        savedNotifyStatus=prefs.getString("notification_status",null).orEmpty()
         mpinButton.setOnClickListener(ProfileClickListener(1,this@myprofile))
         nameInput.requestFocus()
         val imm=getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -99,6 +99,7 @@ class myprofile : BaseActivity() {
             updateNotificationStatus(notifyStatus)
         } else { notifyStatus="0"  }
             updateNotificationStatus(notifyStatus)
+            getSharedPreferences("MyPrf",Context.MODE_PRIVATE).edit().putString("notification_status",notifyStatus).apply()
         })
         val preferences=getSharedPreferences("MyPrf",Context.MODE_PRIVATE).edit()
         preferences.putString("notification_status",notifyStatus)

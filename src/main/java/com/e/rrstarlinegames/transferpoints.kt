@@ -181,7 +181,7 @@ class transferpoints : BaseActivity() {
                 cancelButton.setOnClickListener(DialogDismissListener(dialog))
                 // The transfer starts only from the confirm button, using the captured values.
                 // Cancel only dismisses the dialog.
-                confirmbtn.setOnClickListener(TransferClickListener(this, mobile, points))
+                confirmbtn.setOnClickListener { dialog.dismiss(); TransferClickListener(this, mobile, points).onClick(it) }
                 dialog.show()
             }else{
                 Snackbar.make(mainLayout,"User Not Register", Snackbar.LENGTH_SHORT)

@@ -1,0 +1,101 @@
+package com.e.rrstarlinegames;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the home, games and bid tests. Markets: "1" Sunrise 10:00-11:00, "5" All Day 00:10-23:50. */
+public abstract class BidBase extends AppTest {
+    static final String DAY = "2031-03-17";
+
+    /** Sets the server clock to DAY at hh:mm, India time. */
+    static void at(String time) {
+        ZoneId zone = ZoneId.of("Asia/Kolkata");
+        server.setClock(Clock.fixed(LocalDateTime.parse(DAY + "T" + time).atZone(zone).toInstant(), zone));
+    }
+
+    /** A logged-in user with the balance, on the bid screen Games opens for the type. */
+    static Game_Bid bidScreen(String type, String market, String status, int balance) {
+        loggedInUser(newMobile(), balance);
+        Intent intent = new Intent().putExtra("id", type).putExtra("title", "Sunrise").putExtra("gameid", market)
+                .putExtra("game_status", status);
+        Game_Bid bid = start(Game_Bid.class, intent);
+        waitFor(() -> bid.getTvWallet().getText().toString().equals(String.valueOf(balance)));
+        return bid;
+    }
+
+    static void add(Game_Bid bid, String digits, String points) {
+        bid.getAutoCompleteDigits().setText(digits);
+        bid.getEdtCode().setText(points);
+        bid.getNextButton().performClick();
+        idle();
+    }
+
+    /** Submit, then Confirm in the dialog. */
+    static void confirm(Game_Bid bid) {
+        bid.getSubmitButton().performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
+    }
+
+    /** Submit and confirm; the receipt screen. */
+    static successcreen submit(Game_Bid bid) {
+        confirm(bid);
+        waitFor(() -> shadowOf(bid).peekNextStartedActivity() != null);
+        return next(bid, successcreen.class);
+    }
+
+    /** The text of the newest Snackbar on the screen ("" if none). */
+    static String snack(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
+        return found.isEmpty() ? "" : ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    /** The list's rows, laid out. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.e.rrstarlinegames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+public class BidRulesTest extends BidBase {
+    @Test
+    public void entriesWithBadDigitsOrPointsAreRefused() {
+        at("09:00");
+        Game_Bid bid = bidScreen("1", "1", "1", 100);
+        add(bid, "", "20");
+        assertEquals("Enter digits", snack(bid));
+        add(bid, "5", "");
+        assertEquals("Enter points", snack(bid));
+        add(bid, "5", "9");
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(bid));
+        add(bid, "12", "20");
+        assertEquals("Please enter valid digits", snack(bid));
+        add(bid, "5", "10001");
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(bid));
+        add(bid, "5", "80");
+        add(bid, "6", "30");
+        assertEquals("Wallet points doesn't has sufficient points.", snack(bid));
+        assertEquals(1, bid.bidEntries.size());
+        assertEquals("20", bid.getTvWallet().getText().toString());
+
+        Game_Bid half = bidScreen("6", "1", "1", 100);
+        shadowOf(half).setCurrentFocus(half.getCloseDigitsInput());
+        add(half, "3", "20");
+        assertEquals("Enter close digits", snack(half));
+        half.getCloseDigitsInput().setText("12");
+        add(half, "3", "20");
+        assertEquals("Please enter valid close digits", snack(half));
+        assertEquals(0, half.bidEntries.size());
+    }
+
+    @Test
+    public void closeOnlyMarketTakesCloseBidsAndTheServerRefusesALateOpenBid() {
+        at("12:00");
+        Game_Bid bid = bidScreen("3", "5", "2", 500);
+        assertTrue(bid.getRadioFemale().isChecked());
+        assertFalse(bid.getRadioMale().isEnabled());
+        add(bid, "137", "20");
+        assertEquals("Close", bid.bidEntries.get(0).getSession());
+        submit(bid);
+        assertEquals(480, server.balance(prefs().getString("user_id", null)));
+
+        at("09:00");
+        Game_Bid open = bidScreen("1", "1", "1", 500);
+        add(open, "5", "20");
+        at("10:30");
+        confirm(open);
+        waitFor(() -> snack(open).equals("Open session is completed"));
+        assertEquals(500, server.balance(prefs().getString("user_id", null)));
+    }
+
+    @Test
+    public void motorOverTheWalletIsRefused() {
+        at("09:00");
+        Game_Bid sp = bidScreen("8", "1", "1", 50);
+        add(sp, "1234", "60");
+        assertEquals("Wallet points doesn't has sufficient points.", snack(sp));
+        add(sp, "1234", "20");
+        waitFor(() -> snack(sp).equals("Wallet points doesn't have sufficient points: 4 panas need 80"));
+        assertEquals(0, sp.bidEntries.size());
+        assertEquals("50", sp.getTvWallet().getText().toString());
+    }
+}

@@ -1,0 +1,109 @@
+package com.e.rrstarlinegames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.goodiebag.pinview.Pinview;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class SignupTest extends AppTest {
+    /** Types the OTP into the screen's Pinview boxes, the way the keyboard fills them. */
+    static void typeOtp(Activity screen, String otp) {
+        Pinview pinview = screen.findViewById(R.id.pinview);
+        shadowOf(screen).setCurrentFocus(pinview.getChildAt(0));
+        for (int i = 0; i < 4; i++) {
+            ((EditText) pinview.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < 4; i++) {
+            ((EditText) pinview.getChildAt(i)).setText(otp.substring(i, i + 1));
+        }
+    }
+
+    /** Lets the 30 s resend timer run out. */
+    static void waitResendTimer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    /** The text of the newest Snackbar on the screen, or null. */
+    static String snackbar(Activity screen) {
+        TextView found = snackbarIn(screen.getWindow().getDecorView());
+        return found == null ? null : found.getText().toString();
+    }
+
+    private static TextView snackbarIn(View view) {
+        TextView found = view.getId() == com.google.android.material.R.id.snackbar_text ? (TextView) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView inner = snackbarIn(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    private static void fill(Signup signup, String mobile, String pin) {
+        signup.nameField.setText("Ravi Kumar");
+        signup.emailField.setText("ravi@example.com");
+        signup.numberField.setText(mobile);
+        signup.passwordField.setText("pass123");
+        signup.pinField.setText(pin);
+        signup.signupButton.performClick();
+    }
+
+    @Test
+    public void signupWithResentOtpCreatesAccountAndOpensHome() {
+        Login login = start(Login.class, null);
+        login.signupButton.performClick();
+        Signup signup = next(login, Signup.class);
+        fill(signup, newMobile(), "2468");
+        waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        Otpscreen otp = next(signup, Otpscreen.class);
+        String first = otp.validOtps.iterator().next();
+        assertFalse(otp.getResendView().isEnabled());
+        waitResendTimer();
+        otp.getResendView().performClick();
+        waitFor(() -> !otp.getResendView().isEnabled());
+        typeOtp(otp, otp.validOtps.stream().filter(o -> !o.equals(first)).findFirst().orElse(first));
+        waitFor(otp::isFinishing);
+        next(otp, MainActivity.class);
+        assertEquals(0, server.balance(prefs().getString("user_id", null)));
+        assertEquals("Ravi Kumar", prefs().getString("user_name", null));
+        assertEquals("2468", prefs().getString("security_pin", null));
+    }
+
+    @Test
+    public void shortPinAndRegisteredMobileAreRefused() {
+        String mobile = newMobile();
+        server.createUser(mobile, "secret1", "Asha", "a@example.com", "4321", 0);
+        Signup signup = start(Signup.class, null);
+        fill(signup, mobile, "246");
+        idle();
+        assertEquals("Please Enter a valid Security pin", snackbar(signup));
+        fill(signup, mobile, "2468");
+        waitFor(() -> "Mobile number already registered".equals(snackbar(signup)));
+        assertNull(shadowOf(signup).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongOtpIsRefused() {
+        prefs().edit().putString("name", "Ravi").putString("email", "r@example.com").putString("mobile", newMobile())
+                .putString("password", "pass123").putString("security", "2468").commit();
+        Otpscreen otp = start(Otpscreen.class, new Intent().putExtra("otp", "1111"));
+        typeOtp(otp, "2222");
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertTrue(!otp.isFinishing() && shadowOf(otp).getNextStartedActivity() == null);
+    }
+}
