@@ -1,12 +1,21 @@
 package com.e.rrstarlinegames;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,8 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import bidserver.BidServer;
@@ -84,5 +99,81 @@ public abstract class AppTest {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return start(type, intent);
+    }
+
+    /** Sets the server clock to a local date-time ("2031-03-17T09:00") in India time, the data file's zone. */
+    static void clock(String localDateTime) {
+        ZoneId zone = ZoneId.of("Asia/Kolkata");
+        server.setClock(Clock.fixed(LocalDateTime.parse(localDateTime).atZone(zone).toInstant(), zone));
+    }
+
+    /** The text of the view with this id on a screen, a row or a dialog's window. */
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The newest Snackbar's text view under v, or null. */
+    static TextView snackbarIn(View v) {
+        TextView found = v.getId() == com.google.android.material.R.id.snackbar_text ? (TextView) v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView inner = snackbarIn(((ViewGroup) v).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** The newest Snackbar's text on the screen ("" if none), once the looper clock has moved on 100 ms. */
+    static String snackbar(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView t = snackbarIn(a.getWindow().getDecorView());
+        return t == null ? "" : t.getText().toString();
+    }
+
+    /** Waits until the newest Snackbar reads message, then moves the clock on 2 s so it makes way for the next. */
+    static void snackbar(Activity a, String message) {
+        waitFor(() -> message.equals(snackbar(a)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Picks the day in the date dialog that the field opens. */
+    static void pickDate(Activity a, int field, String day) {
+        a.findViewById(field).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LocalDate d = LocalDate.parse(day);
+        ((DatePicker) dialog.findViewById(R.id.datePicker1)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        dialog.findViewById(R.id.btndatepicker).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** A submitBid/submitStarlineBid body with one Single Digit entry (no session when null). */
+    static JsonObject bidBody(String userId, String game, String digits, String points, String session) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("digits", digits);
+        entry.addProperty("points", points);
+        if (session != null) {
+            entry.addProperty("session", session);
+        }
+        JsonObject bid = new JsonObject();
+        bid.addProperty("user_id", userId);
+        bid.addProperty("gameid", game);
+        bid.addProperty("pana", "Single Digit");
+        bid.add("result", new JsonArray());
+        bid.getAsJsonArray("result").add(entry);
+        JsonObject body = new JsonObject();
+        body.addProperty("app_key", "YOUR_APP_KEY");
+        body.add("new_result", bid);
+        return body;
+    }
+
+    /** Types the new password and its confirmation on changePassword and submits. */
+    static void newPassword(changePassword change, String password, String confirm) {
+        change.passwordField.setText(password);
+        change.confirmPasswordField.setText(confirm);
+        shadowOf(change).setCurrentFocus(change.passwordField);
+        change.submitButton.performClick();
     }
 }

@@ -2,33 +2,19 @@ package com.e.rrstarlinegames;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Clock;
-import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers of the home, games and bid tests. Markets: "1" Sunrise 10:00-11:00, "5" All Day 00:10-23:50. */
 public abstract class BidBase extends AppTest {
     static final String DAY = "2031-03-17";
-
-    /** Sets the server clock to DAY at hh:mm, India time. */
-    static void at(String time) {
-        ZoneId zone = ZoneId.of("Asia/Kolkata");
-        server.setClock(Clock.fixed(LocalDateTime.parse(DAY + "T" + time).atZone(zone).toInstant(), zone));
-    }
 
     /** A logged-in user with the balance, on the bid screen Games opens for the type. */
     static Game_Bid bidScreen(String type, String market, String status, int balance) {
@@ -61,14 +47,6 @@ public abstract class BidBase extends AppTest {
         return next(bid, successcreen.class);
     }
 
-    /** The text of the newest Snackbar on the screen ("" if none). */
-    static String snack(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
-        return found.isEmpty() ? "" : ((TextView) found.get(found.size() - 1)).getText().toString();
-    }
-
     /** The list's rows, laid out. */
     static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -78,24 +56,5 @@ public abstract class BidBase extends AppTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 }

@@ -10,37 +10,37 @@ import org.junit.Test;
 public class BidRulesTest extends BidBase {
     @Test
     public void entriesWithBadDigitsOrPointsAreRefused() {
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid bid = bidScreen("1", "1", "1", 100);
         add(bid, "", "20");
-        assertEquals("Enter digits", snack(bid));
+        assertEquals("Enter digits", snackbar(bid));
         add(bid, "5", "");
-        assertEquals("Enter points", snack(bid));
+        assertEquals("Enter points", snackbar(bid));
         add(bid, "5", "9");
-        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(bid));
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snackbar(bid));
         add(bid, "12", "20");
-        assertEquals("Please enter valid digits", snack(bid));
+        assertEquals("Please enter valid digits", snackbar(bid));
         add(bid, "5", "10001");
-        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snack(bid));
+        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snackbar(bid));
         add(bid, "5", "80");
         add(bid, "6", "30");
-        assertEquals("Wallet points doesn't has sufficient points.", snack(bid));
+        assertEquals("Wallet points doesn't has sufficient points.", snackbar(bid));
         assertEquals(1, bid.bidEntries.size());
         assertEquals("20", bid.getTvWallet().getText().toString());
 
         Game_Bid half = bidScreen("6", "1", "1", 100);
         shadowOf(half).setCurrentFocus(half.getCloseDigitsInput());
         add(half, "3", "20");
-        assertEquals("Enter close digits", snack(half));
+        assertEquals("Enter close digits", snackbar(half));
         half.getCloseDigitsInput().setText("12");
         add(half, "3", "20");
-        assertEquals("Please enter valid close digits", snack(half));
+        assertEquals("Please enter valid close digits", snackbar(half));
         assertEquals(0, half.bidEntries.size());
     }
 
     @Test
     public void closeOnlyMarketTakesCloseBidsAndTheServerRefusesALateOpenBid() {
-        at("12:00");
+        clock(DAY + "T12:00");
         Game_Bid bid = bidScreen("3", "5", "2", 500);
         assertTrue(bid.getRadioFemale().isChecked());
         assertFalse(bid.getRadioMale().isEnabled());
@@ -49,23 +49,23 @@ public class BidRulesTest extends BidBase {
         submit(bid);
         assertEquals(480, server.balance(prefs().getString("user_id", null)));
 
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid open = bidScreen("1", "1", "1", 500);
         add(open, "5", "20");
-        at("10:30");
+        clock(DAY + "T10:30");
         confirm(open);
-        waitFor(() -> snack(open).equals("Open session is completed"));
+        waitFor(() -> snackbar(open).equals("Open session is completed"));
         assertEquals(500, server.balance(prefs().getString("user_id", null)));
     }
 
     @Test
     public void motorOverTheWalletIsRefused() {
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid sp = bidScreen("8", "1", "1", 50);
         add(sp, "1234", "60");
-        assertEquals("Wallet points doesn't has sufficient points.", snack(sp));
+        assertEquals("Wallet points doesn't has sufficient points.", snackbar(sp));
         add(sp, "1234", "20");
-        waitFor(() -> snack(sp).equals("Wallet points doesn't have sufficient points: 4 panas need 80"));
+        waitFor(() -> snackbar(sp).equals("Wallet points doesn't have sufficient points: 4 panas need 80"));
         assertEquals(0, sp.bidEntries.size());
         assertEquals("50", sp.getTvWallet().getText().toString());
     }

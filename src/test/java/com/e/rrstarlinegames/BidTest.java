@@ -16,7 +16,7 @@ import app.bid.net.api.Api;
 public class BidTest extends BidBase {
     @Test
     public void singleDigitEntriesAddedOneDeletedAndSubmitted() throws Exception {
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid bid = bidScreen("1", "1", "1", 1000);
         String user = prefs().getString("user_id", null);
         assertEquals("Single Digit", bid.getTvTitle().getText().toString());
@@ -50,7 +50,7 @@ public class BidTest extends BidBase {
 
     @Test
     public void jodiAndPanaTypesTakeDigitsFromTheirLists() {
-        at("09:00");
+        clock(DAY + "T09:00");
         String[][] cases = {{"2", "05", "Jodi Digit", ""}, {"3", "137", "Single Pana", "Open"},
                 {"4", "112", "Double Pana", "Open"}, {"5", "777", "Triple Pana", "Open"}};
         for (String[] c : cases) {
@@ -67,7 +67,7 @@ public class BidTest extends BidBase {
 
     @Test
     public void sangamsTakeAnOpenAndACloseInput() {
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid half = bidScreen("6", "1", "1", 500);
         half.getRadioFemale().performClick();
         assertEquals("Open Pana", half.getTvOpen().getText().toString());
@@ -91,7 +91,7 @@ public class BidTest extends BidBase {
 
     @Test
     public void motorsAreExpandedByTheServer() {
-        at("09:00");
+        clock(DAY + "T09:00");
         Game_Bid sp = bidScreen("8", "1", "1", 1000);
         add(sp, "1234", "10");
         waitFor(() -> sp.bidEntries.size() == 4);

@@ -34,10 +34,7 @@ public class ForgotPasswordTest extends AppTest {
         waitFor(() -> !otp.getResendView().isEnabled());
         SignupTest.typeOtp(otp, otp.otpSet.stream().filter(o -> !o.equals(first)).findFirst().orElse(first));
         changePassword change = next(otp, changePassword.class);
-        change.passwordField.setText("newpass9");
-        change.confirmPasswordField.setText("newpass9");
-        shadowOf(change).setCurrentFocus(change.passwordField);
-        change.submitButton.performClick();
+        newPassword(change, "newpass9", "newpass9");
         waitFor(change::isFinishing);
         Login login = next(change, Login.class);
         login.usernameField.setText(mobile);
@@ -60,10 +57,7 @@ public class ForgotPasswordTest extends AppTest {
         assertNull(shadowOf(otp).getNextStartedActivity());
 
         changePassword change = start(changePassword.class, new Intent().putExtra("mobile", newMobile()));
-        change.passwordField.setText("newpass9");
-        change.confirmPasswordField.setText("newpass8");
-        shadowOf(change).setCurrentFocus(change.passwordField);
-        change.submitButton.performClick();
+        newPassword(change, "newpass9", "newpass8");
         assertEquals("Password Not matching", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
     }

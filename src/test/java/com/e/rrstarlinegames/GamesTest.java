@@ -25,7 +25,7 @@ public class GamesTest extends BidBase {
 
     @Test
     public void openMarketOpensEveryBetType() {
-        at("09:00");
+        clock(DAY + "T09:00");
         Games games = games("Sunrise", "1");
         ImageView[] tiles = {games.singleImage, games.jodiDigitImage, games.singlePanaImage, games.doublePanaImage,
                 games.triplePanaImage, games.halfSangamImage, games.fullSangamImage, games.spMotorImage,
@@ -41,14 +41,14 @@ public class GamesTest extends BidBase {
 
     @Test
     public void closeOnlyMarketRefusesJodiAndSangams() {
-        at("12:00");
+        clock(DAY + "T12:00");
         Games games = games("All Day", "5");
         games.jodiDigitImage.performClick();
-        waitFor(() -> snack(games).equals("Open session is completed. You can't place bid on Jodi Digit"));
+        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Jodi Digit"));
         games.halfSangamImage.performClick();
-        waitFor(() -> snack(games).equals("Open session is completed. You can't place bid on Half Sangam"));
+        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Half Sangam"));
         games.fullSangamImage.performClick();
-        waitFor(() -> snack(games).equals("Open session is completed. You can't place bid on Full Sangam"));
+        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Full Sangam"));
         assertNull(shadowOf(games).getNextStartedActivity());
         assertEquals("2", opened(games, games.singleImage).getStringExtra("game_status"));
     }

@@ -60,10 +60,7 @@ public class HelpMenuTest extends AppTest {
         chatActivity help = help();
         open(help, R.id.changepass, R.id.changepassbtn);
         changePassword change = next(help, changePassword.class);
-        change.passwordField.setText("newpass7");
-        change.confirmPasswordField.setText("newpass7");
-        shadowOf(change).setCurrentFocus(change.passwordField);
-        change.submitButton.performClick();
+        newPassword(change, "newpass7", "newpass7");
         waitFor(change::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         next(change, Login.class);
@@ -102,6 +99,6 @@ public class HelpMenuTest extends AppTest {
         assertEquals("Please Enter a reason", ShadowToast.getTextOfLatestToast());
         request.reasonField.setText("Withdrawal not received");
         request.submitButton.performClick();
-        waitFor(() -> "Request Submitted Succesfully".equals(SignupTest.snackbar(request)));
+        waitFor(() -> "Request Submitted Succesfully".equals(snackbar(request)));
     }
 }

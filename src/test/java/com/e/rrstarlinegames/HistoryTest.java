@@ -1,59 +1,23 @@
 package com.e.rrstarlinegames;
 
-import static com.e.rrstarlinegames.StarlineTest.clock;
 import static com.e.rrstarlinegames.StarlineTest.row;
-import static com.e.rrstarlinegames.StarlineTest.snackbar;
-import static com.e.rrstarlinegames.StarlineTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.DatePicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.time.LocalDate;
 
 import app.bid.net.api.Api;
 
 public class HistoryTest extends AppTest {
-    /** Picks the day in the date dialog that the field opens. */
-    static void pickDate(Activity a, int field, String day) {
-        a.findViewById(field).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.parse(day);
-        ((DatePicker) dialog.findViewById(R.id.datePicker1)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.findViewById(R.id.btndatepicker).performClick();
-        assertFalse(dialog.isShowing());
-    }
-
     /** A Close-session single-digit bid of 100 points on market 5, placed through submitBid on that day. */
     static void bid(String userId, String day, String digit) throws IOException {
         clock(day + "T10:30");
-        JsonObject entry = new JsonObject();
-        entry.addProperty("digits", digit);
-        entry.addProperty("points", "100");
-        entry.addProperty("session", "Close");
-        JsonObject bid = new JsonObject();
-        bid.addProperty("user_id", userId);
-        bid.addProperty("gameid", "5");
-        bid.addProperty("pana", "Single Digit");
-        bid.add("result", new JsonArray());
-        bid.getAsJsonArray("result").add(entry);
-        JsonObject body = new JsonObject();
-        body.addProperty("app_key", "YOUR_APP_KEY");
-        body.add("new_result", bid);
-        assertEquals("true", Api.service.submitBid(body).execute().body().get("status").getAsString());
+        assertEquals("true", Api.service.submitBid(bidBody(userId, "5", digit, "100", "Close")).execute().body().get("status").getAsString());
     }
 
     @Test
@@ -75,8 +39,8 @@ public class HistoryTest extends AppTest {
         waitFor(() -> history.bidsList.getAdapter().getItemCount() > 0 && history.bidsList.getChildCount() > 0);
         assertEquals(1, history.bidsList.getAdapter().getItemCount());
         View row = row(history.bidsList, 0);
-        assertEquals("Digits: 7", ((TextView) row.findViewById(R.id.tvdigits)).getText().toString());
-        assertEquals("Points: 100", ((TextView) row.findViewById(R.id.tvpoints)).getText().toString());
+        assertEquals("Digits: 7", text(row, R.id.tvdigits));
+        assertEquals("Points: 100", text(row, R.id.tvpoints));
     }
 
     @Test
@@ -100,7 +64,7 @@ public class HistoryTest extends AppTest {
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, history.findViewById(R.id.tvdata).getVisibility());
-        assertEquals("Won: 950", ((TextView) row(list, 0).findViewById(R.id.tvamount)).getText().toString());
+        assertEquals("Won: 950", text(row(list, 0), R.id.tvamount));
         pickDate(history, R.id.edtdob, "2021-06-13");
         history.findViewById(R.id.btnnext).performClick();
         waitFor(() -> history.findViewById(R.id.tvdata).getVisibility() == View.VISIBLE);

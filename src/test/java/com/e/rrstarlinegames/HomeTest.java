@@ -16,7 +16,7 @@ import java.util.List;
 public class HomeTest extends BidBase {
     @Test
     public void homeShowsBannersAndMarketsWithResultsAndOpensThem() {
-        at("12:00");
+        clock(DAY + "T12:00");
         server.declareResult("1", "123", "456");
         loggedInUser(newMobile(), 0);
         MainActivity home = start(MainActivity.class, null);

@@ -60,7 +60,7 @@ public class ProfileTest extends AppTest {
         profile.nameInput.setText("Meera Shah");
         profile.emailInput.setText("meera@example.com");
         profile.nextButton.performClick();
-        waitFor(() -> "Profile updated successfully".equals(SignupTest.snackbar(profile)));
+        waitFor(() -> "Profile updated successfully".equals(snackbar(profile)));
         assertEquals("Meera Shah", profile.nameText.getText().toString());
         assertFalse(profile.nameInput.isEnabled());
         profile.notificationSwitch.setChecked(false);
@@ -105,7 +105,7 @@ public class ProfileTest extends AppTest {
         change.newPinEdit.setText("5678");
         change.confirmPinEdit.setText("5678");
         change.submitButton.performClick();
-        waitFor(() -> "Old MPIN is wrong".equals(SignupTest.snackbar(change)));
+        waitFor(() -> "Old MPIN is wrong".equals(snackbar(change)));
         assertFalse(change.isFinishing());
         assertEquals("1234", prefs().getString("security_pin", null));
     }

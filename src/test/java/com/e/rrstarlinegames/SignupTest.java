@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.goodiebag.pinview.Pinview;
 
@@ -37,21 +34,6 @@ public class SignupTest extends AppTest {
     /** Lets the 30 s resend timer run out. */
     static void waitResendTimer() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-    }
-
-    /** The text of the newest Snackbar on the screen, or null. */
-    static String snackbar(Activity screen) {
-        TextView found = snackbarIn(screen.getWindow().getDecorView());
-        return found == null ? null : found.getText().toString();
-    }
-
-    private static TextView snackbarIn(View view) {
-        TextView found = view.getId() == com.google.android.material.R.id.snackbar_text ? (TextView) view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView inner = snackbarIn(((ViewGroup) view).getChildAt(i));
-            found = inner != null ? inner : found;
-        }
-        return found;
     }
 
     private static void fill(Signup signup, String mobile, String pin) {

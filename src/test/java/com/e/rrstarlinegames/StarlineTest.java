@@ -5,60 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Clock;
 import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 
 import app.bid.net.api.Api;
 import app.games.adapter.WinHistoryActivity;
 
 public class StarlineTest extends AppTest {
-    static void clock(String localDateTime) {
-        ZoneId zone = ZoneId.of("Asia/Kolkata");
-        server.setClock(Clock.fixed(LocalDateTime.parse(localDateTime).atZone(zone).toInstant(), zone));
-    }
-
-    /** The text of the newest Snackbar shown on the activity, or null. */
-    static String snackbar(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        TextView t = last(a.getWindow().getDecorView(), null);
-        return t == null ? null : t.getText().toString();
-    }
-
-    private static TextView last(View v, TextView found) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_text) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = last(((ViewGroup) v).getChildAt(i), found);
-        }
-        return found;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -66,10 +32,10 @@ public class StarlineTest extends AppTest {
     static String add(gamebidstarline bid, String digits, String points) {
         bid.digitsInput.setText(digits);
         bid.pointsInput.setText(points);
-        TextView before = last(bid.getWindow().getDecorView(), null);
+        TextView before = snackbarIn(bid.getWindow().getDecorView());
         bid.findViewById(R.id.btnadd).performClick();
         for (int i = 0; i < 30; i++) {
-            TextView shown = last(bid.getWindow().getDecorView(), null);
+            TextView shown = snackbarIn(bid.getWindow().getDecorView());
             if (shown != null && shown != before) {
                 return shown.getText().toString();
             }
@@ -96,7 +62,7 @@ public class StarlineTest extends AppTest {
         waitFor(() -> star.recyclerView.getChildCount() > 1 && star.tvtriplepanna.length() > 0);
         assertEquals("10 - 100", star.tvsingle.getText().toString());
         assertEquals("10 - 10000", star.tvtriplepanna.getText().toString());
-        assertEquals("12:00 PM", ((TextView) row(star.recyclerView, 1).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("12:00 PM", text(row(star.recyclerView, 1), R.id.tv1));
         row(star.recyclerView, 1).performClick();
         starlinegames games = next(star, starlinegames.class);
         games.tvsinglepana.performClick();
@@ -126,36 +92,24 @@ public class StarlineTest extends AppTest {
     public void bidAndWinHistoriesFromStarline() throws IOException {
         String id = loggedInUser(newMobile(), 500);
         clock("2021-07-21T11:00");
-        JsonObject entry = new JsonObject();
-        entry.addProperty("digits", "5");
-        entry.addProperty("points", "20");
-        JsonObject bid = new JsonObject();
-        bid.addProperty("user_id", id);
-        bid.addProperty("gameid", "103");
-        bid.addProperty("pana", "Single Digit");
-        bid.add("result", new JsonArray());
-        bid.getAsJsonArray("result").add(entry);
-        JsonObject body = new JsonObject();
-        body.addProperty("app_key", "YOUR_APP_KEY");
-        body.add("new_result", bid);
-        assertEquals("true", Api.service.submitStarlineBid(body).execute().body().get("status").getAsString());
+        assertEquals("true", Api.service.submitStarlineBid(bidBody(id, "103", "5", "20", null)).execute().body().get("status").getAsString());
         server.declareStarlineResult("103", "140");
         starline star = start(starline.class, null);
         star.bidbutton.performClick();
         starlinebidhistory bids = next(star, starlinebidhistory.class);
-        HistoryTest.pickDate(bids, R.id.edtdob, "2021-07-21");
-        HistoryTest.pickDate(bids, R.id.edtdob1, "2021-07-21");
+        pickDate(bids, R.id.edtdob, "2021-07-21");
+        pickDate(bids, R.id.edtdob1, "2021-07-21");
         bids.findViewById(R.id.btnsubmit).performClick();
         waitFor(() -> bids.bidsList.getChildCount() == 1);
-        assertEquals("Digits: 5", ((TextView) row(bids.bidsList, 0).findViewById(R.id.tvdigits)).getText().toString());
+        assertEquals("Digits: 5", text(row(bids.bidsList, 0), R.id.tvdigits));
         star.winbtn.performClick();
         WinHistoryActivity wins = next(star, WinHistoryActivity.class);
-        HistoryTest.pickDate(wins, R.id.edtdob, "2021-07-21");
-        HistoryTest.pickDate(wins, R.id.edtdob1, "2021-07-21");
+        pickDate(wins, R.id.edtdob, "2021-07-21");
+        pickDate(wins, R.id.edtdob1, "2021-07-21");
         wins.findViewById(R.id.btnnext).performClick();
         RecyclerView list = wins.findViewById(R.id.rvfundhistory);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Won: 200", ((TextView) row(list, 0).findViewById(R.id.tvamount)).getText().toString());
+        assertEquals("Won: 200", text(row(list, 0), R.id.tvamount));
     }
 
     @Test

@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneId;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class WithdrawTest extends WalletScreens {
-    private static void setTime(String utc) {
-        server.setClock(Clock.fixed(Instant.parse(utc), ZoneId.of("Asia/Kolkata")));
-    }
-
     private static Withdrawfund loaded(Withdrawfund w) {
         waitFor(() -> !w.balanceText.getText().toString().isEmpty());
         return w;
@@ -35,7 +27,7 @@ public class WithdrawTest extends WalletScreens {
 
     @Test
     public void withdrawRequestIsRecordedAfterThePin() {
-        setTime("2025-03-10T06:30:00Z");
+        clock("2025-03-10T12:00");
         String id = loggedInUser(newMobile(), 2000);
         Wallet wallet = start(Wallet.class, null);
         wallet.withdrawButton.performClick();
@@ -55,7 +47,7 @@ public class WithdrawTest extends WalletScreens {
 
     @Test
     public void withdrawBelowMinimumOverBalanceOrOutsideTheWindowIsRefused() {
-        setTime("2025-03-10T06:30:00Z");
+        clock("2025-03-10T12:00");
         String id = loggedInUser(newMobile(), 2000);
         Withdrawfund w = loaded(start(Withdrawfund.class, null));
         type(w, R.id.edtpoints, "499");
@@ -63,7 +55,7 @@ public class WithdrawTest extends WalletScreens {
         snackbar(w, "Minimum withdrawal points are - 500");
         assertNull(shadowOf(w).getNextStartedActivity());
         snackbar(withdraw(w, "2001", R.id.rbbank), "Insufficient wallet balance");
-        setTime("2025-03-10T17:30:00Z");
+        clock("2025-03-10T23:00");
         snackbar(withdraw(w, "600", R.id.rbbank), "Withdraw requests are taken from 06:00 to 23:00");
         assertEquals(2000, server.balance(id));
     }
