@@ -147,8 +147,11 @@ final class Endpoints {
         return String.valueOf(v);
     }
 
-    private String otp() {
-        return String.valueOf(1000 + random.nextInt(9000));
+    /** Issues a new 4-digit OTP for the mobile, keeps it with the ones issued before, and answers it. */
+    private JsonObject sendOtp(Map<String, List<String>> issued, String mobile) {
+        String otp = String.valueOf(1000 + random.nextInt(9000));
+        issued.computeIfAbsent(mobile, k -> new ArrayList<>()).add(otp);
+        return ok("otp", otp, "msg", "OTP sent to " + mobile);
     }
 
     private static boolean validMobile(String m) {
@@ -169,16 +172,12 @@ final class Endpoints {
         if (st.userByMobile(mobile) != null) {
             return fail("Mobile number already registered");
         }
-        String otp = otp();
-        st.signupOtps.computeIfAbsent(mobile, k -> new ArrayList<>()).add(otp);
-        return ok("otp", otp, "msg", "OTP sent to " + mobile);
+        return sendOtp(st.signupOtps, mobile);
     }
 
     private JsonObject resendOtp(JsonObject b) {
         String mobile = str(b, "mobile").trim();
-        String otp = otp();
-        st.signupOtps.computeIfAbsent(mobile, k -> new ArrayList<>()).add(otp);
-        return ok("otp", otp, "msg", "OTP sent to " + mobile);
+        return sendOtp(st.signupOtps, mobile);
     }
 
     private JsonObject verifyOtp(JsonObject b) {
@@ -217,9 +216,7 @@ final class Endpoints {
         if (st.userByMobile(mobile) == null) {
             return fail("Mobile number is not registered");
         }
-        String otp = otp();
-        st.forgotOtps.computeIfAbsent(mobile, k -> new ArrayList<>()).add(otp);
-        return ok("otp", otp, "msg", "OTP sent to " + mobile);
+        return sendOtp(st.forgotOtps, mobile);
     }
 
     private JsonObject changePassword(JsonObject b) {
