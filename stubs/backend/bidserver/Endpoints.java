@@ -177,6 +177,9 @@ final class Endpoints {
 
     private JsonObject resendOtp(JsonObject b) {
         String mobile = str(b, "mobile").trim();
+        if (st.userByMobile(mobile) != null) {
+            return fail("Mobile number already registered");
+        }
         return sendOtp(st.signupOtps, mobile);
     }
 

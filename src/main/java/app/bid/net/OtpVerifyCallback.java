@@ -58,9 +58,7 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.activity.getProgressDialog().dismiss();
-                // The message layout is not initialised on this screen.
-                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
-                throw null;
+                ApiHelper.showMessage(job, "msg", this.activity.getMainrelay(), -1);
             } else {
                 this.activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {

@@ -14,6 +14,7 @@ import android.view.Window
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
+import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import app.bid.net.BaseActivity
@@ -27,6 +28,7 @@ import java.util.Objects
 class Otpscreen : BaseActivity(){
     lateinit var backButton:Button;
     lateinit var resendView:TextView
+    lateinit var mainrelay:ScrollView
     lateinit var progressDialog: ProgressDialog;
     @JvmField var validOtps:MutableSet<String> = HashSet()
     var mobileNumber:String = ""
@@ -37,6 +39,7 @@ class Otpscreen : BaseActivity(){
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otpscreen)
+        mainrelay = findViewById<View>(R.id.mainrelay) as ScrollView
 
         backButton = findViewById<View>(R.id.lognbckbtn) as Button;
         backButton.setOnClickListener(OtpScreenClickListener(0,this));

@@ -80,6 +80,23 @@ public class SignupTest extends AppTest {
     }
 
     @Test
+    public void refusedResendAndVerifyShowServerMessageOnOtpScreen() {
+        String mobile = newMobile();
+        Signup signup = start(Signup.class, null);
+        fill(signup, mobile, "2468");
+        waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        Otpscreen otp = next(signup, Otpscreen.class);
+        server.createUser(mobile, "secret1", "Asha", "a@example.com", "4321", 0);
+        waitResendTimer();
+        otp.getResendView().performClick();
+        snackbar(otp, "Mobile number already registered");
+        typeOtp(otp, otp.validOtps.iterator().next());
+        snackbar(otp, "Mobile number already registered");
+        assertFalse(otp.isFinishing() || otp.getProgressDialog().isShowing());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+    }
+
+    @Test
     public void wrongOtpIsRefused() {
         prefs().edit().putString("name", "Ravi").putString("email", "r@example.com").putString("mobile", newMobile())
                 .putString("password", "pass123").putString("security", "2468").commit();
