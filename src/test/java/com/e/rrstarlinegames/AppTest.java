@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ public abstract class AppTest {
 
     static {
         System.setProperty("api.base.url", server.url());
+    }
+
+    /** Lets a Snackbar still on screen time out and leave, so that none is left queued for the next test. */
+    @After
+    public void snackbarsLeave() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** A new user on the server, logged in on the device as LoginCallback leaves it. */
@@ -133,10 +140,15 @@ public abstract class AppTest {
         return t == null ? "" : t.getText().toString();
     }
 
-    /** Waits until the newest Snackbar reads message, then moves the clock on 2 s so it makes way for the next. */
+    /**
+     * Waits until the newest Snackbar reads message, then until it has timed out and left the screen: the next one
+     * then shows at once, where one queued behind a leaving Snackbar is dropped if it is garbage-collected meanwhile.
+     */
     static void snackbar(Activity a, String message) {
         waitFor(() -> message.equals(snackbar(a)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int ms = 100; !snackbar(a).isEmpty(); ms += 100) {
+            assertFalse("the Snackbar stays on screen", ms > 10000);
+        }
     }
 
     /** Picks the day in the date dialog that the field opens. */

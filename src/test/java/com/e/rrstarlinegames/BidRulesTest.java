@@ -13,28 +13,28 @@ public class BidRulesTest extends BidBase {
         clock(DAY + "T09:00");
         Game_Bid bid = bidScreen("1", "1", "1", 100);
         add(bid, "", "20");
-        assertEquals("Enter digits", snackbar(bid));
+        snackbar(bid, "Enter digits");
         add(bid, "5", "");
-        assertEquals("Enter points", snackbar(bid));
+        snackbar(bid, "Enter points");
         add(bid, "5", "9");
-        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snackbar(bid));
+        snackbar(bid, "Minimum bid points 10 and Maximum bid points 10000");
         add(bid, "12", "20");
-        assertEquals("Please enter valid digits", snackbar(bid));
+        snackbar(bid, "Please enter valid digits");
         add(bid, "5", "10001");
-        assertEquals("Minimum bid points 10 and Maximum bid points 10000", snackbar(bid));
+        snackbar(bid, "Minimum bid points 10 and Maximum bid points 10000");
         add(bid, "5", "80");
         add(bid, "6", "30");
-        assertEquals("Wallet points doesn't has sufficient points.", snackbar(bid));
+        snackbar(bid, "Wallet points doesn't has sufficient points.");
         assertEquals(1, bid.bidEntries.size());
         assertEquals("20", bid.getTvWallet().getText().toString());
 
         Game_Bid half = bidScreen("6", "1", "1", 100);
         shadowOf(half).setCurrentFocus(half.getCloseDigitsInput());
         add(half, "3", "20");
-        assertEquals("Enter close digits", snackbar(half));
+        snackbar(half, "Enter close digits");
         half.getCloseDigitsInput().setText("12");
         add(half, "3", "20");
-        assertEquals("Please enter valid close digits", snackbar(half));
+        snackbar(half, "Please enter valid close digits");
         assertEquals(0, half.bidEntries.size());
     }
 
@@ -63,9 +63,9 @@ public class BidRulesTest extends BidBase {
         clock(DAY + "T09:00");
         Game_Bid sp = bidScreen("8", "1", "1", 50);
         add(sp, "1234", "60");
-        assertEquals("Wallet points doesn't has sufficient points.", snackbar(sp));
+        snackbar(sp, "Wallet points doesn't has sufficient points.");
         add(sp, "1234", "20");
-        waitFor(() -> snackbar(sp).equals("Wallet points doesn't have sufficient points: 4 panas need 80"));
+        snackbar(sp, "Wallet points doesn't have sufficient points: 4 panas need 80");
         assertEquals(0, sp.bidEntries.size());
         assertEquals("50", sp.getTvWallet().getText().toString());
     }

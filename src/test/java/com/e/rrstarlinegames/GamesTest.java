@@ -44,11 +44,11 @@ public class GamesTest extends BidBase {
         clock(DAY + "T12:00");
         Games games = games("All Day", "5");
         games.jodiDigitImage.performClick();
-        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Jodi Digit"));
+        snackbar(games, "Open session is completed. You can't place bid on Jodi Digit");
         games.halfSangamImage.performClick();
-        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Half Sangam"));
+        snackbar(games, "Open session is completed. You can't place bid on Half Sangam");
         games.fullSangamImage.performClick();
-        waitFor(() -> snackbar(games).equals("Open session is completed. You can't place bid on Full Sangam"));
+        snackbar(games, "Open session is completed. You can't place bid on Full Sangam");
         assertNull(shadowOf(games).getNextStartedActivity());
         assertEquals("2", opened(games, games.singleImage).getStringExtra("game_status"));
     }

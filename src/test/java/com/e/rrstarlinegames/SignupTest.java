@@ -73,9 +73,9 @@ public class SignupTest extends AppTest {
         Signup signup = start(Signup.class, null);
         fill(signup, mobile, "246");
         idle();
-        assertEquals("Please Enter a valid Security pin", snackbar(signup));
+        snackbar(signup, "Please Enter a valid Security pin");
         fill(signup, mobile, "2468");
-        waitFor(() -> "Mobile number already registered".equals(snackbar(signup)));
+        snackbar(signup, "Mobile number already registered");
         assertNull(shadowOf(signup).getNextStartedActivity());
     }
 
