@@ -169,12 +169,10 @@ final class Endpoints {
         if (!validMobile(mobile)) {
             return fail("Enter a valid mobile number");
         }
-        if (st.userByMobile(mobile) != null) {
-            return fail("Mobile number already registered");
-        }
-        return sendOtp(st.signupOtps, mobile);
+        return resendOtp(b);
     }
 
+    /** A sign-up OTP, first or resent, for a mobile not yet registered. */
     private JsonObject resendOtp(JsonObject b) {
         String mobile = str(b, "mobile").trim();
         if (st.userByMobile(mobile) != null) {
