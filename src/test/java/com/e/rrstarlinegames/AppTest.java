@@ -141,14 +141,19 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits until the newest Snackbar reads message, then until it has timed out and left the screen: the next one
-     * then shows at once, where one queued behind a leaving Snackbar is dropped if it is garbage-collected meanwhile.
+     * Moves the clock on until no Snackbar is on the screen: the next one then shows at once, where one queued
+     * behind a leaving Snackbar is dropped if it is garbage-collected meanwhile.
      */
-    static void snackbar(Activity a, String message) {
-        waitFor(() -> message.equals(snackbar(a)));
+    static void snackbarLeaves(Activity a) {
         for (int ms = 100; !snackbar(a).isEmpty(); ms += 100) {
             assertFalse("the Snackbar stays on screen", ms > 10000);
         }
+    }
+
+    /** Waits until the newest Snackbar reads message, then until it has left the screen. */
+    static void snackbar(Activity a, String message) {
+        waitFor(() -> message.equals(snackbar(a)));
+        snackbarLeaves(a);
     }
 
     /** Picks the day in the date dialog that the field opens. */

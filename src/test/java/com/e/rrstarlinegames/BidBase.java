@@ -40,10 +40,10 @@ public abstract class BidBase extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnconfirm).performClick();
     }
 
-    /** Submit and confirm; the receipt screen. */
+    /** Submit and confirm; the receipt screen, once the bid screen's success Snackbar has left. */
     static successcreen submit(Game_Bid bid) {
         confirm(bid);
-        waitFor(() -> shadowOf(bid).peekNextStartedActivity() != null);
+        snackbar(bid, "Bid placed successfully");
         return next(bid, successcreen.class);
     }
 

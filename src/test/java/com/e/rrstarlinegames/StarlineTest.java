@@ -30,13 +30,13 @@ public class StarlineTest extends AppTest {
     }
 
     static String add(gamebidstarline bid, String digits, String points) {
+        snackbarLeaves(bid);
         bid.digitsInput.setText(digits);
         bid.pointsInput.setText(points);
-        TextView before = snackbarIn(bid.getWindow().getDecorView());
         bid.findViewById(R.id.btnadd).performClick();
         for (int i = 0; i < 30; i++) {
             TextView shown = snackbarIn(bid.getWindow().getDecorView());
-            if (shown != null && shown != before) {
+            if (shown != null) {
                 return shown.getText().toString();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
