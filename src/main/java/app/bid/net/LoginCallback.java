@@ -53,7 +53,8 @@ public final class LoginCallback implements Callback<JsonObject> {
                     edit.putString("user_name", json.getString("user_name"));
                     edit.putString("email", json.getString("email"));
                     edit.putString("notification_status", this.activity.savedText);
-                    edit.putString("password", this.password);
+                    // The password is not kept on the device; a copy stored by an earlier version is removed.
+                    edit.remove("password");
                     edit.putString("mobileno", this.mobileNumber);
                     edit.putString("whatappnumber", json.getString("mobile_no"));
                     edit.putString("mobile", json.getString("mobile"));

@@ -34,7 +34,7 @@ public final class OtpForgotCallback implements Callback<JsonObject> {
                 if (responseJson.getString("status").equals("true")) {
                     this.otpForgot.getProgressDialog().dismiss();
                     this.otpForgot.otpSet.add(responseJson.getString("otp"));
-                    new CountDownTimer(30000, 1000) {
+                    this.otpForgot.setResendTimer(new CountDownTimer(30000, 1000) {
                         @Override
                         public void onFinish() {
                             OtpForgotCallback.this.otpForgot.getResendView().setEnabled(true);
@@ -46,7 +46,7 @@ public final class OtpForgotCallback implements Callback<JsonObject> {
                             OtpForgotCallback.this.otpForgot.getResendView().setEnabled(false);
                             OtpForgotCallback.this.otpForgot.getResendView().setText(ApiHelper.builderOf("Resend OTP in ").append(millisUntilFinished / 1000).append(" seconds").toString());
                         }
-                    }.start();
+                    }.start());
                     return;
                 }
                 this.otpForgot.getProgressDialog().dismiss();

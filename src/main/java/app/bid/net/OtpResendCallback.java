@@ -42,7 +42,7 @@ public final class OtpResendCallback implements Callback<JsonObject> {
                     String otp = job.getString("otp");
                     Intrinsics.checkNotNullExpressionValue(otp, "jsob.getString(\"otp\")");
                     this.activity.validOtps.add(otp);
-                    new CountDownTimer(30000L, 1000L) {
+                    this.activity.setResendTimer(new CountDownTimer(30000L, 1000L) {
                         @Override
                         public void onFinish() {
                             OtpResendCallback.this.activity.getResendView().setEnabled(true);
@@ -60,7 +60,7 @@ public final class OtpResendCallback implements Callback<JsonObject> {
                             sb.append(sb2.toString());
                             OtpResendCallback.this.activity.getResendView().setText(sb.toString());
                         }
-                    }.start();
+                    }.start());
                     return;
                 }
                 this.activity.getProgressDialog().dismiss();

@@ -56,17 +56,14 @@ public final class ProfileCallback implements Callback<JsonObject> {
                         activity.lastStatus = jsonInnerObject.getString("user_name");
                         activity.lastMessage = jsonInnerObject.getString("email");
                         activity.lastResponse = jsonInnerObject.getString("mobile");
-                        // This value is unused, but the key is still required: getString throws
-                        // without it.
-                        jsonInnerObject.getString("wallet_balance");
+                        String walletBalance = jsonInnerObject.getString("wallet_balance");
                         activity.getNameInput().setText(activity.lastStatus);
                         activity.getEmailInput().setText(activity.lastMessage);
                         activity.getPhoneInput().setText(activity.lastResponse);
                         TextView textView = activity.nameText;
                         textView.setText(activity.lastStatus);
                         TextView textView2 = activity.walletText;
-                        // tvwallet shows the mobile value held in lastResponse.
-                        textView2.setText(activity.lastResponse);
+                        textView2.setText(walletBalance);
                     }
                 } else {
                     activity.getProgressDialog().dismiss();

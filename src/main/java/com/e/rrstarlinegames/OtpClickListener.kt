@@ -18,7 +18,7 @@ class OtpClickListener(val type:Int,val obj:Any):View.OnClickListener {
             1->{
                 val mobileNumber=(obj as otpforgot).mobile
                 if(Api.NetworkChecker.isConnected((obj as otpforgot))){
-                    (obj as otpforgot).progressDialog.dismiss()
+                    (obj as otpforgot).progressDialog.show()
                     val map=JsonObject().apply {
                         addProperty("app_key","YOUR_APP_KEY")
                         addProperty("mobile",mobileNumber)

@@ -36,6 +36,7 @@ class Otpscreen : BaseActivity(){
     var userName:String? = ""
     var email:String = ""
     var securityPin:String = ""
+    var resendTimer:CountDownTimer? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otpscreen)
@@ -61,12 +62,12 @@ class Otpscreen : BaseActivity(){
         userName = sharedPreferences.getString("name",null)
         email = sharedPreferences.getString("email",null)!!
         mobileNumber = sharedPreferences.getString("mobile",null)!!
-        password = sharedPreferences.getString("password",null)!!
-        securityPin = sharedPreferences.getString("security",null)!!
+        password = intent.getStringExtra("password")!!
+        securityPin = intent.getStringExtra("security")!!
         val extras = intent.getStringExtra("otp")
       if (extras!=null)
           validOtps.add(extras)
-        object: CountDownTimer(30000,1000){
+        resendTimer = object: CountDownTimer(30000,1000){
             override fun onFinish() {
                 resendView.isEnabled=true
                 resendView.text = "Resend"
@@ -128,5 +129,10 @@ class Otpscreen : BaseActivity(){
 
     override fun onBackPressed() {
 
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 }

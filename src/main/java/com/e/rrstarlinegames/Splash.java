@@ -73,7 +73,8 @@ public final class Splash extends BaseActivity {
         this.pinEnter = sessionPrefs.getString("pinenter", null);
 
 
-        (new Timer()).schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent;
@@ -96,6 +97,8 @@ public final class Splash extends BaseActivity {
                 Splash.this.startActivity(intent);
                 Splash.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 Splash.this.finish();
+                // Ends the timer's thread once its only task has run
+                timer.cancel();
             }
         }, 3000L);
     }

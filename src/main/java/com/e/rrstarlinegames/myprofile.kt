@@ -96,7 +96,6 @@ class myprofile : BaseActivity() {
         }
         notificationSwitch.setOnCheckedChangeListener({ _, onn -> if(onn){
             notifyStatus="1"
-            updateNotificationStatus(notifyStatus)
         } else { notifyStatus="0"  }
             updateNotificationStatus(notifyStatus)
             getSharedPreferences("MyPrf",Context.MODE_PRIVATE).edit().putString("notification_status",notifyStatus).apply()

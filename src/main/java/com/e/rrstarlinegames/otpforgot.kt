@@ -22,7 +22,7 @@ class otpforgot : BaseActivity() {
     var mobile:String=""
     lateinit var resendView: TextView
     lateinit var progressDialog:ProgressDialog
-
+    var resendTimer:CountDownTimer? = null
 
     override fun onBackPressed() {
     }
@@ -47,7 +47,7 @@ class otpforgot : BaseActivity() {
         findViewById<Button>(R.id.backlognbtn).setOnClickListener(OtpClickListener(0,this@otpforgot))
         resendView=findViewById(R.id.resendcode)
 
-        object: CountDownTimer(30000,1000){
+        resendTimer = object: CountDownTimer(30000,1000){
             override fun onFinish() {
                 resendView.isEnabled=true
                 resendView.text = "Resend"
@@ -91,4 +91,8 @@ class otpforgot : BaseActivity() {
         resendView.setOnClickListener(OtpClickListener(1,this@otpforgot))
     }
 
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
+    }
 }

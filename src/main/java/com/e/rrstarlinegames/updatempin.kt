@@ -20,8 +20,8 @@ import com.google.gson.JsonObject
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Screen for changing the M-Pin. All three fields must be non-empty and at least 4 characters
- * before a request is sent.
+ * Screen for changing the M-Pin. All three fields must be non-empty and at least 4 characters,
+ * and the new and confirmed M-Pin equal, before a request is sent.
  */
 class updatempin : AppCompatActivity() {
     lateinit var oldPinEdit : EditText
@@ -81,6 +81,8 @@ class updatempin : AppCompatActivity() {
                 Toast.makeText(this,"Please Confrim M-Pin",Toast.LENGTH_SHORT).show()
             }else if(confirmPinEdit.text.length < 4){
                 Toast.makeText(this,"Please Enter a Valid Pin",Toast.LENGTH_SHORT).show()
+            }else if(newPinEdit.text.toString() != confirmPinEdit.text.toString()){
+                Toast.makeText(this,"M-Pin Not matching",Toast.LENGTH_SHORT).show()
             }else{
                 if(Api.NetworkChecker.isConnected(this)){
                     // Shown before the request. Without a connection it is dismissed and a
@@ -89,8 +91,8 @@ class updatempin : AppCompatActivity() {
                     val params: JsonObject = JsonObject()
                     params.addProperty("app_key","YOUR_APP_KEY")
                     params.addProperty("user_id",userId)
-                    // The old pin is sent as typed. new_mpin is taken from the confirm field and
-                    // trimmed.
+                    // The old pin is sent as typed. new_mpin is taken from the confirm field, which
+                    // equals the new one, and trimmed.
                     params.addProperty("old_m_pin",oldPinEdit.text.toString())
                     params.addProperty("new_mpin",confirmPinEdit.text.toString().trim())
 

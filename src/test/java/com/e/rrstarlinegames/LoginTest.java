@@ -40,6 +40,7 @@ public class LoginTest extends AppTest {
         login.loginButton.performClick();
         waitFor(login::isFinishing);
         assertEquals(id, prefs().getString("user_id", null));
+        assertNull(prefs().getString("password", null));
         SecurityPin pin = next(login, SecurityPin.class);
         assertEquals("1234", prefs().getString("pinenter", null));
         typePin(pin, "4321");

@@ -93,7 +93,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void shortNewPinAndWrongOldPinAreRefused() {
+    public void shortOrUnconfirmedNewPinAndWrongOldPinAreRefused() {
         loggedInUser(newMobile(), 0);
         updatempin change = start(updatempin.class, null);
         change.oldPinEdit.setText("1234");
@@ -101,6 +101,10 @@ public class ProfileTest extends AppTest {
         change.confirmPinEdit.setText("56");
         change.submitButton.performClick();
         assertEquals("Please Enter a valid M-Pin", ShadowToast.getTextOfLatestToast());
+        change.newPinEdit.setText("5678");
+        change.confirmPinEdit.setText("8765");
+        change.submitButton.performClick();
+        assertEquals("M-Pin Not matching", ShadowToast.getTextOfLatestToast());
         change.oldPinEdit.setText("9999");
         change.newPinEdit.setText("5678");
         change.confirmPinEdit.setText("5678");

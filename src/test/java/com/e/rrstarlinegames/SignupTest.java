@@ -53,6 +53,8 @@ public class SignupTest extends AppTest {
         fill(signup, newMobile(), "2468");
         waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
         Otpscreen otp = next(signup, Otpscreen.class);
+        assertNull(prefs().getString("password", null));
+        assertNull(prefs().getString("security", null));
         String first = otp.validOtps.iterator().next();
         assertFalse(otp.getResendView().isEnabled());
         waitResendTimer();
@@ -98,9 +100,8 @@ public class SignupTest extends AppTest {
 
     @Test
     public void wrongOtpIsRefused() {
-        prefs().edit().putString("name", "Ravi").putString("email", "r@example.com").putString("mobile", newMobile())
-                .putString("password", "pass123").putString("security", "2468").commit();
-        Otpscreen otp = start(Otpscreen.class, new Intent().putExtra("otp", "1111"));
+        prefs().edit().putString("name", "Ravi").putString("email", "r@example.com").putString("mobile", newMobile()).commit();
+        Otpscreen otp = start(Otpscreen.class, new Intent().putExtra("otp", "1111").putExtra("password", "pass123").putExtra("security", "2468"));
         typeOtp(otp, "2222");
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertTrue(!otp.isFinishing() && shadowOf(otp).getNextStartedActivity() == null);
