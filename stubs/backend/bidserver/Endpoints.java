@@ -877,7 +877,7 @@ final class Endpoints {
         return with(ok(), "bank_details", one(bank));
     }
 
-    /** Records a UPI auto deposit: "amount" is the amount ("request_amount" carries the txn id and is ignored). */
+    /** Records a UPI auto deposit: "amount" is the amount ("request_amount", the same amount, is not read). */
     private JsonObject submitPayment(JsonObject b) {
         User u = user(b);
         if (u == null) {

@@ -19,26 +19,26 @@ class StarlineClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A flag of 1 opens starlinegames with the row's title and id. Any other value vibrates
-        // for 500 ms.
+        // for 500 ms and shakes the tapped view.
         if (adapter.items[position].expiredFlag.toInt() == 1) {
             val intent = Intent(adapter.context, starlinegames::class.java)
             intent.putExtra("title", adapter.items[position].title)
             intent.putExtra("id", adapter.items[position].id)
             adapter.context.startActivity(intent)
         } else {
-            val v = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            val vibrator = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Same API 26 split as in GameClickListener, where -1 is the default amplitude.
             if (Build.VERSION.SDK_INT >= 26) {
-                v.vibrate(
+                vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         500,
                         -1
                     )
                 )
             } else {
-                v.vibrate(500)
+                vibrator.vibrate(500)
             }
-            AnimationUtils.loadAnimation(adapter.context, R.anim.shake)
+            v.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.shake))
         }
     }
 }

@@ -128,9 +128,9 @@ open class WinHistoryActivity : AppCompatActivity() {
         refreshLayout.isRefreshing = false
         refreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                loadHistory()
-                // The spinner is cleared only in the successful-response branch of loadHistory.
+                // The spinner is cleared by loadHistory's answer, failure or lack of a network.
                 refreshLayout.isRefreshing = true
+                loadHistory()
             }
         })
 
@@ -160,6 +160,7 @@ open class WinHistoryActivity : AppCompatActivity() {
             historyCall(params)
                 .enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        refreshLayout.isRefreshing = false
                         if (response.isSuccessful) {
 
                             // Assumes a successful response always has a body. The Gson object is
@@ -167,7 +168,6 @@ open class WinHistoryActivity : AppCompatActivity() {
                             val jsonObj = JSONObject(response.body()!!.toString())
                             Log.e("jsob", "    " + jsonObj)
 
-                            refreshLayout.isRefreshing = false
                             progressDialog.dismiss()
                             // status is compared as text, not as a boolean.
                             if (jsonObj.getString("status") == "true") {
@@ -224,6 +224,7 @@ open class WinHistoryActivity : AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<JsonObject>, throwable: Throwable) {
+                        refreshLayout.isRefreshing = false
                         progressDialog.dismiss()
                         Toast.makeText(
                             this@WinHistoryActivity,
@@ -237,6 +238,7 @@ open class WinHistoryActivity : AppCompatActivity() {
         {
             // Also safe to call when the dialog is not showing.
             progressDialog.dismiss()
+            refreshLayout.isRefreshing = false
             Snackbar.make(mainLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
 

@@ -111,7 +111,8 @@ class AddFunds : BaseActivity() {
     var phonePeEnabled = ""
     var otherUpiEnabled = ""
     private val random = Random()
-    private val txnRef = random.nextInt(1800001).toString() + "20000"
+    // A new reference for each payment
+    private val txnRef get() = random.nextInt(1800001).toString() + "20000"
 
     private fun loadTransactions() {
         transactions.clear()
@@ -126,11 +127,11 @@ class AddFunds : BaseActivity() {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>
                 ) {
+                    swipeRefreshLayout.isRefreshing = false
                     if (response.isSuccessful) {
                         val data = response.body()!!.toString()
                         val jResult = JSONObject(data)
                         progressDialog.dismiss()
-                        swipeRefreshLayout.isRefreshing = false
                         if (jResult.getString("status") == "true") {
                             val jsonArray = jResult.getJSONArray("result")
                             val len = jsonArray.length()
@@ -180,12 +181,14 @@ class AddFunds : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    swipeRefreshLayout.isRefreshing = false
                     progressDialog.dismiss()
                     Toast.makeText(this@AddFunds, t.message, Toast.LENGTH_SHORT).show()
                     Log.e("cc", "      " + t.message.toString())
                 }
             })
         } else {
+            swipeRefreshLayout.isRefreshing = false
             progressDialog.dismiss()
             Snackbar.make(mainLayout, "No Internet Connnection", Snackbar.LENGTH_SHORT).show()
         }
@@ -201,6 +204,7 @@ class AddFunds : BaseActivity() {
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>,
                                         response: Response<JsonObject>) {
+                    swipeRefreshLayout.isRefreshing = false
                     var status: Boolean = response.isSuccessful
                     if (status) {
                         val raw: String = response.body()!!.toString()
@@ -242,7 +246,6 @@ class AddFunds : BaseActivity() {
                         } else {
                             othersRadio.visibility = View.GONE
                         }
-                        swipeRefreshLayout.isRefreshing = false
                         val statusResult = jResult.getString("status")
                         if (statusResult == "true") {
                             progressDialog.dismiss()
@@ -284,11 +287,13 @@ class AddFunds : BaseActivity() {
                 }
                 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    swipeRefreshLayout.isRefreshing = false
                     progressDialog.dismiss()
                     Toast.makeText(this@AddFunds, t.message, Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
+            swipeRefreshLayout.isRefreshing = false
             progressDialog.dismiss()
             Snackbar.make(mainLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
         }
@@ -388,7 +393,7 @@ class AddFunds : BaseActivity() {
                 var imm: InputMethodManager = getSystemService(
                     Activity.INPUT_METHOD_SERVICE
                 ) as InputMethodManager
-                imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+                imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
                 if (amountEdit.getText().isEmpty()) {
                     Snackbar.make(mainLayout, "Please enter your point", Snackbar.LENGTH_SHORT).show()
                 } else if ((amountEdit.getText().toString().toInt() < minAmount)
@@ -537,9 +542,9 @@ class AddFunds : BaseActivity() {
         loadTransactions()
         swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                swipeRefreshLayout.setRefreshing(true)
                 loadRequestDetails()
                 loadTransactions()
-                swipeRefreshLayout.setRefreshing(true)
             }
         })
     }
@@ -612,7 +617,7 @@ class AddFunds : BaseActivity() {
                         params.addProperty("amount", amount.trim())
                         params.addProperty("txn_id", transactionId)
                         params.addProperty("txn_ref", txnId)
-                        params.addProperty("request_amount", txnId)
+                        params.addProperty("request_amount", amount.trim())
                         params.addProperty(
                             "paid_upi",
                             if (gpayEnabled == "1") gpayVpa else if (phonePeEnabled == "1") phonePeVpa else upiId

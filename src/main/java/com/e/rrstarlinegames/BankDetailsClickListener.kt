@@ -22,7 +22,7 @@ class BankDetailsClickListener(
                 //Hide keypad
                 val imm: InputMethodManager =
                     bankDetails.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(bankDetails.currentFocus!!.windowToken, 0)
+                imm.hideSoftInputFromWindow(bankDetails.currentFocus?.windowToken, 0)
 
                 if (bankDetails.accountHolderField.text.isEmpty()) {
 

@@ -89,10 +89,10 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                         } else if (context.listId!!.endsWith("6") || context.listId!!.endsWith("7")) {
 
 
-                            // currentFocus!! throws if no view has focus when the button is
-                            // clicked.
+                            // With no focused view there is no keyboard to hide, and the entry is
+                            // still checked.
                             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            inputMethodManager.hideSoftInputFromWindow(context.currentFocus!!.windowToken, 0)
+                            inputMethodManager.hideSoftInputFromWindow(context.currentFocus?.windowToken, 0)
 
                             context.submitButton.visibility = View.VISIBLE
 

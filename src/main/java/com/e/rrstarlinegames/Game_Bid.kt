@@ -51,8 +51,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class Game_Bid : BaseActivity() {
     /**
      * This is kept as the text from the server and parsed only when the shown balance is computed.
+     * Until the server's answer arrives it is "0", so a bid added before then finds no points.
      */
-    var walletAmount = ""
+    var walletAmount = "0"
     var gameId: String? = ""
     @JvmField var gameStatus: String? = ""
 
@@ -2171,8 +2172,9 @@ class Game_Bid : BaseActivity() {
     }
 
     /**
-     * Adds the current field values as a bid, or overwrites an entry with the same digits. It then
-     * recomputes totalBit and the shown balance, clears the inputs and rebuilds the list adapter.
+     * Adds the current field values as a bid, or overwrites an entry with the same digits and close
+     * digits. It then recomputes totalBit and the shown balance, clears the inputs and rebuilds the
+     * list adapter.
      */
     fun addBidEntries(){
                 // The submit row appears as soon as any add is attempted.
@@ -2195,20 +2197,20 @@ class Game_Bid : BaseActivity() {
             closeOrOpen="Close"
         }
 
-            // An entry whose digits equal the trimmed text of either the open field or the close
-            // field is overwritten in place with the current points, digits, close digits and
+            // An entry whose digits and close digits equal the trimmed text of the open and close
+            // fields is overwritten in place with the current points, digits, close digits and
             // session, and no new entry is appended. Every matching entry is overwritten, not just
-            // the first. Entering digits that are already in the list therefore replaces that
-            // entry's points instead of adding a second bid, and the entry keeps its original id
-            // and date.
+            // the first. Entering an open and close pair that is already in the list therefore
+            // replaces that entry's points instead of adding a second bid, and the entry keeps its
+            // original id and date.
             if (this.bidEntries.size != 0) {
 
                 val num = this.bidEntries.size
                 for (i in 0 until num) {
                     val entity = this.bidEntries[i]
                     val passedValue: String = entity.digits
-                    if (passedValue == this.autoCompleteDigits.text.toString().trim() ||
-                        passedValue == this.closeDigitsInput.text.toString().trim()
+                    if (passedValue == this.autoCompleteDigits.text.toString().trim() &&
+                        entity.closeDigits == this.closeDigitsInput.text.toString().trim()
                     ) {
 
                         this.bidEntries[i].points = "${this.edtCode.text.toString()}".trim()
@@ -2254,8 +2256,8 @@ class Game_Bid : BaseActivity() {
                 }
                 // walletAmount itself is never reduced; only the shown balance is. Recomputing
                 // from the fetched amount on every add avoids subtracting the same bid twice. For
-                // example, walletAmount "500" with totalBit "35" shows 465. walletAmount stays ""
-                // until fetchWalletDetails succeeds, and toInt on "" throws NumberFormatException.
+                // example, walletAmount "500" with totalBit "35" shows 465. walletAmount stays "0"
+                // until fetchWalletDetails succeeds.
                 val walletAmount = this.walletAmount.toInt() - this.totalBit.toInt()
                 this.tvWallet.text =
                     "${walletAmount}"

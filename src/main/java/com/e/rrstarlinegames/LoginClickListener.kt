@@ -24,7 +24,7 @@ class LoginClickListener  // Constructor
             }
             2 -> {
                 val clickObject = clickObject as Login
-                (clickObject.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(clickObject.currentFocus!!.windowToken, 0)
+                (clickObject.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(clickObject.currentFocus?.windowToken, 0)
 
                 when {
                     clickObject.usernameField.text.isEmpty() -> {

@@ -66,13 +66,11 @@ public final class Wallet extends BaseActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
+                        // Any answer ends the refresh spinner, as a failure or no connection does.
+                        swipeRefreshLayout.setRefreshing(false);
                         // Successful responses carry a 2xx status code
                         if (response.code() >= 200 && response.code() < 300) {
                             JSONObject jsob = new JSONObject(response.body().toString());
-                            // The refresh spinner is cleared only on this 2xx path, before the
-                            // body's status is checked. Failure callbacks and non-2xx responses
-                            // leave it as it is.
-                            swipeRefreshLayout.setRefreshing(false);
                             // The server sends the flag as a string, so it is compared with "true"
                             // as text rather than as a boolean.
                             if (jsob.getString("status").equals("true")) {
@@ -117,23 +115,24 @@ public final class Wallet extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT)
                 .show();
         }
     }
 
     /**
-     * Empties the list before the request goes out, so rows from an earlier load never mix with
-     * the new ones.
+     * Empties the list when the answer arrives, so rows from an earlier load, or from a request that
+     * was still out when this one started, never mix with the new ones.
      */
     public final void fetchTransactionHistory() {
         if (Api.NetworkChecker.isConnected(this)) { // Started Api request
-            transactions.clear();
             JsonObject params = new JsonObject();
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", userId);
@@ -142,9 +141,10 @@ public final class Wallet extends BaseActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
+                        swipeRefreshLayout.setRefreshing(false);
+                        transactions.clear();
                         // Successful responses carry a 2xx status code
                         if (response.code() >= 200 && response.code() < 300) {
-                            swipeRefreshLayout.setRefreshing(false);
                             JSONObject jsob = new JSONObject(response.body().toString());
                             if (jsob.getString("status").equals("true")) {
                                 JSONArray jarray = jsob.getJSONArray("transaction_history");
@@ -187,10 +187,12 @@ public final class Wallet extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT)
                 .show();
         }
@@ -233,14 +235,14 @@ public final class Wallet extends BaseActivity {
             startActivity(intent);
         });
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            // The spinner turns on before both requests are started. Their answer, failure or
+            // no connection turns it off again.
+            swipeRefreshLayout.setRefreshing(true);
             fetchWalletBalance();
             fetchTransactionHistory();
-            // Both requests have already been started at this point, so this clear runs after the
-            // one inside fetchTransactionHistory.
+            // Both requests have already been started at this point; each answer empties the list
+            // again before adding its rows.
             transactions.clear();
-            // The spinner turns on after both requests are started. Only a 2xx response turns it
-            // off again.
-            swipeRefreshLayout.setRefreshing(true);
         });
         fetchWalletBalance();
         fetchTransactionHistory();

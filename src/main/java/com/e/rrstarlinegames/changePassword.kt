@@ -71,7 +71,7 @@ class changePassword : BaseActivity() {
                 //Hide keypad
                 val imm: InputMethodManager =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(currentFocus!!.windowToken, ZERO_VALUE)
+                imm.hideSoftInputFromWindow(currentFocus?.windowToken, ZERO_VALUE)
 
                 if (passwordField.text.isEmpty()) {
 

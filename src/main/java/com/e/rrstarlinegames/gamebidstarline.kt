@@ -28,7 +28,7 @@ import com.google.gson.JsonObject
  */
 class gamebidstarline : BaseActivity() {
     @JvmField
-    var walletAmount = ""
+    var walletAmount = "0"
     @JvmField
     var minBidAmount = 0
     @JvmField

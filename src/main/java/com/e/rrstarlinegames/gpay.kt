@@ -108,8 +108,8 @@ class gpay : BaseActivity() {
                     val mode = DEFAULT_MODE
                     val imt = (act as gpay).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     val view: View? = act.currentFocus
-                    // This needs a focused view, since currentFocus is forced non-null here.
-                    imt.hideSoftInputFromWindow(view!!.windowToken, 0)
+                    // With no focused view there is no keyboard to hide, and the checks still run.
+                    imt.hideSoftInputFromWindow(view?.windowToken, 0)
                     // The zero check is already covered by the under-10 check, so empty and short
                     // input share one message. Ten or more characters pass, counted before trim.
                     if (act .phoneEdit.text.length == 0|| act.phoneEdit.text.length < 10) {

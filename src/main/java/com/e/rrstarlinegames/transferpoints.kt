@@ -136,7 +136,7 @@ class transferpoints : BaseActivity() {
         imm.showSoftInput(phoneEdit,InputMethodManager.SHOW_IMPLICIT)
 
         nextButton.setOnClickListener {
-            imm.hideSoftInputFromWindow (getCurrentFocus()!!.getWindowToken(), 0)
+            imm.hideSoftInputFromWindow (getCurrentFocus()?.getWindowToken(), 0)
             var transType = defaultMode
             // Checks run in order and only the first failing one shows its message. Empty points
             // are rejected before toInt() is reached.

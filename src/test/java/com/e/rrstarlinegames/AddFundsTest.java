@@ -53,7 +53,7 @@ public class AddFundsTest extends WalletScreens {
         waitFor(() -> text(again, R.id.tvrequeststatus).equals("Approved"));
         assertEquals("500 Points", text(again, R.id.tvrequestamount));
         assertEquals("Points: 500", text(row(again.findViewById(R.id.rvtransaction), 1, 0), R.id.tvamount));
-        for (String amount : new String[]{"99", "50001"}) {
+        for (String amount : new String[]{"99", "50001", "12345678901"}) {
             type(again, R.id.edtamount, amount);
             again.findViewById(R.id.btnnext).performClick();
             snackbar(again, "minimum point 100 and Maximum point 50000");

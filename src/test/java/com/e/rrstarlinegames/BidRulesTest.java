@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class BidRulesTest extends BidBase {
     @Test
@@ -36,6 +40,18 @@ public class BidRulesTest extends BidBase {
         add(half, "3", "20");
         snackbar(half, "Please enter valid close digits");
         assertEquals(0, half.bidEntries.size());
+    }
+
+    @Test
+    public void bidAddedBeforeTheWalletAnswerIsRefused() {
+        clock(DAY + "T09:00");
+        loggedInUser(newMobile(), 500);
+        Intent intent = new Intent().putExtra("id", "1").putExtra("title", "Sunrise").putExtra("gameid", "1").putExtra("game_status", "1");
+        ActivityController<Game_Bid> early = Robolectric.buildActivity(Game_Bid.class, intent).create();
+        add(early.get(), "5", "20");
+        Game_Bid bid = early.start().resume().visible().get();
+        assertEquals(0, bid.bidEntries.size());
+        snackbar(bid, "Minimum bid points 0 and Maximum bid points 0");
     }
 
     @Test

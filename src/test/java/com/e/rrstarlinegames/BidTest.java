@@ -77,8 +77,12 @@ public class BidTest extends BidBase {
         View row = rows(half.getBidRecyclerView()).get(0);
         assertEquals("3", text(row, R.id.tvclosedigits));
         assertEquals("Close", text(row, R.id.tvsession));
+        shadowOf(half).setCurrentFocus(null);
+        half.getCloseDigitsInput().setText("4");
+        add(half, "137", "30");
+        assertEquals("4", half.bidEntries.get(1).getCloseDigits());
         submit(half);
-        assertEquals(470, server.balance(prefs().getString("user_id", null)));
+        assertEquals(440, server.balance(prefs().getString("user_id", null)));
 
         Game_Bid full = bidScreen("7", "1", "1", 500);
         full.getCloseDigitsInput().setText("456");

@@ -57,6 +57,8 @@ public class PayoutDetailsTest extends WalletScreens {
         loggedInUser(newMobile(), 0);
         bankdetails bank = start(bankdetails.class, null);
         waitFor(() -> !bank.progressDialog.isShowing());
+        bank.submitButton.performClick();
+        snackbar(bank, "Please Enter your Bank account holder name");
         type(bank, R.id.edtacholdername, "Asha Rao");
         type(bank, R.id.edtnumber, "123456789");
         type(bank, R.id.edtnumberconfirm, "123456780");

@@ -57,6 +57,7 @@ public class TransferTest extends WalletScreens {
         snackbar(t, "You can't send point to your own account");
         confirmDialog(t, "9999999990", "100");
         snackbar(t, "User Not Register");
+        assertEquals("123456789 Points", text(confirmDialog(t, other, "12345678901").getWindow().getDecorView(), R.id.tvamount));
         confirmDialog(t, other, "600").findViewById(R.id.btnconfirm).performClick();
         snackbar(t, "Insufficient wallet balance");
         assertFalse(t.isFinishing());

@@ -1,13 +1,20 @@
 package com.e.rrstarlinegames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import app.bid.net.api.Api;
 
 public class WalletTest extends WalletScreens {
     private static Wallet openWallet() {
@@ -33,6 +40,22 @@ public class WalletTest extends WalletScreens {
         assertEquals(Withdrawfund.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         wallet.transferButton.performClick();
         assertEquals(transferpoints.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshWhileLoadingListsEachRowOnceAndEndsOffline() throws Exception {
+        loggedInUser(newMobile(), 700);
+        ActivityController<Wallet> opening = Robolectric.buildActivity(Wallet.class).create();
+        Wallet wallet = opening.get();
+        pull(wallet.getSwipeRefreshLayout());
+        waitFor(() -> Api.client.dispatcher().runningCallsCount() == 0);
+        idle();
+        assertEquals(1, wallet.rvTransaction.getAdapter().getItemCount());
+        assertFalse(wallet.getSwipeRefreshLayout().isRefreshing());
+        opening.start().resume().visible();
+        shadowOf((ConnectivityManager) wallet.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull(wallet.getSwipeRefreshLayout());
+        assertFalse(wallet.getSwipeRefreshLayout().isRefreshing());
     }
 
     @Test
