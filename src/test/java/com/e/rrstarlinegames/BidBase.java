@@ -16,12 +16,16 @@ import java.util.List;
 public abstract class BidBase extends AppTest {
     static final String DAY = "2031-03-17";
 
+    /** What Games hands the bid screen for the type. */
+    static Intent bidIntent(String type, String market, String status) {
+        return new Intent().putExtra("id", type).putExtra("title", "Sunrise").putExtra("gameid", market)
+                .putExtra("game_status", status);
+    }
+
     /** A logged-in user with the balance, on the bid screen Games opens for the type. */
     static Game_Bid bidScreen(String type, String market, String status, int balance) {
         loggedInUser(newMobile(), balance);
-        Intent intent = new Intent().putExtra("id", type).putExtra("title", "Sunrise").putExtra("gameid", market)
-                .putExtra("game_status", status);
-        Game_Bid bid = start(Game_Bid.class, intent);
+        Game_Bid bid = start(Game_Bid.class, bidIntent(type, market, status));
         waitFor(() -> bid.getTvWallet().getText().toString().equals(String.valueOf(balance)));
         return bid;
     }

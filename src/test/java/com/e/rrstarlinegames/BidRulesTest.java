@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,8 +44,7 @@ public class BidRulesTest extends BidBase {
     public void bidAddedBeforeTheWalletAnswerIsRefused() {
         clock(DAY + "T09:00");
         loggedInUser(newMobile(), 500);
-        Intent intent = new Intent().putExtra("id", "1").putExtra("title", "Sunrise").putExtra("gameid", "1").putExtra("game_status", "1");
-        ActivityController<Game_Bid> early = Robolectric.buildActivity(Game_Bid.class, intent).create();
+        ActivityController<Game_Bid> early = Robolectric.buildActivity(Game_Bid.class, bidIntent("1", "1", "1")).create();
         add(early.get(), "5", "20");
         Game_Bid bid = early.start().resume().visible().get();
         assertEquals(0, bid.bidEntries.size());
