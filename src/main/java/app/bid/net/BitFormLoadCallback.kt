@@ -46,7 +46,7 @@ class BitFormLoadCallback(
                 }
                 bidActivity.bitFormAdapter = BidEntryAdapter(bidActivity, bidActivity.bidEntries as ArrayList<BidEntry>, "1")
                 bidActivity.bidRecyclerView.adapter = bidActivity.bitFormAdapter
-                bidActivity.bitFormAdapter.categoryClickListener = GameBidCategoryListener(bidActivity)
+                bidActivity.bitFormAdapter.deleteListener = BidEntryDeleteListener(bidActivity)
 
             } else {
                 bidActivity.progressDialog.dismiss()

@@ -43,7 +43,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 user_params.addProperty("user_id", transferpoints.userId);
                 user_params.addProperty("amount", str2);
                 user_params.addProperty("transfer_note", str3);
-                Api.service.transferPoints(user_params).enqueue(new TransferPointsCallback2(transferpoints));
+                Api.service.transferPoints(user_params).enqueue(new TransferSubmitCallback(transferpoints));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("pDialog");

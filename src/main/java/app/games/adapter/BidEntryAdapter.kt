@@ -11,7 +11,7 @@ import com.e.rrstarlinegames.R
 
 /**
  * Lists the bids held on the bid screen. mode "2" is the sangam list, whose entries carry close
- * digits. Deleting a row tells categoryClickListener the entry's points, while the entry is still
+ * digits. Deleting a row tells deleteListener the entry's points, while the entry is still
  * in the list, and then removes it.
  */
 class BidEntryAdapter(
@@ -20,10 +20,10 @@ class BidEntryAdapter(
     val mode: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var categoryClickListener: CategoryClickListener? = null
+    var deleteListener: DeleteListener? = null
 
-    interface CategoryClickListener {
-        fun onCategorySelected(view: View, categoryId: String)
+    interface DeleteListener {
+        fun onEntryDeleted(view: View, points: String)
     }
 
     class BidEntryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -49,7 +49,7 @@ class BidEntryAdapter(
         row.points.text = entry.points
         // position is fixed at bind time; every delete rebinds all rows.
         row.delete.setOnClickListener { view ->
-            categoryClickListener?.onCategorySelected(view, entry.points)
+            deleteListener?.onEntryDeleted(view, entry.points)
             entries.removeAt(position)
             notifyDataSetChanged()
         }

@@ -198,7 +198,7 @@ open class WinHistoryActivity : AppCompatActivity() {
                                 val adapter = WinHistoryAdapter(this@WinHistoryActivity, winList)
                                 historyRecycler!!.adapter = adapter
 
-                                adapter.setCategoryClickListener(CategoryClickListener())
+                                adapter.setRowClickListener(WinRowClickLogger())
                             } else {
                                 emptyImage.visibility = View.VISIBLE
                                 Snackbar.make(mainLayout, jsonObj.getString("msg"), Snackbar.LENGTH_SHORT).show()

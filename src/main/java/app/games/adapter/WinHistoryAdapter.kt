@@ -9,21 +9,21 @@ import app.games.model.WinHistoryItem
 import com.e.rrstarlinegames.R
 
 /**
- * Lists starline wins. A tap on a row tells the category listener the win's request number.
+ * Lists wins. A tap on a row tells the row click listener the win's request number.
  */
 class WinHistoryAdapter(
     val context: WinHistoryActivity,
     val items: ArrayList<WinHistoryItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var categoryListener: CategoryListener? = null
+    private var rowClickListener: RowClickListener? = null
 
-    interface CategoryListener {
-        fun onCategorySelected(v: View, categoryId: String)
+    interface RowClickListener {
+        fun onRowClick(v: View, requestNumber: String)
     }
 
-    fun setCategoryClickListener(listener: CategoryListener) {
-        categoryListener = listener
+    fun setRowClickListener(listener: RowClickListener) {
+        rowClickListener = listener
     }
 
     class WinViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -51,7 +51,7 @@ class WinHistoryAdapter(
         row.digits.text = item.digits
         row.closeDigits.text = item.closeDigits
         row.amount.text = "Won: " + item.amount
-        row.itemView.setOnClickListener { view -> categoryListener?.onCategorySelected(view, item.requestNumber) }
+        row.itemView.setOnClickListener { view -> rowClickListener?.onRowClick(view, item.requestNumber) }
     }
 
     override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 import app.bid.net.BitForm2LoadCallback
 import app.bid.net.BitFormLoadCallback
-import app.bid.net.GameBidCategoryListener
+import app.bid.net.BidEntryDeleteListener
 import app.bid.net.api.Api
 import app.bid.net.models.BidEntry
 import app.games.adapter.BidEntryAdapter
@@ -282,7 +282,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                 // set on the view.
                                                 context.bitFormAdapter = BidEntryAdapter(context, context.bidEntries as ArrayList<BidEntry>, "1")
                                                 context.bidRecyclerView.adapter = context.bitFormAdapter
-                                                context.bitFormAdapter.categoryClickListener = GameBidCategoryListener(context)
+                                                context.bitFormAdapter.deleteListener = BidEntryDeleteListener(context)
                                             } else {
                                                 Snackbar.make(context.mainRelay, "Wallet points doesn't has sufficient points.", Snackbar.LENGTH_SHORT).show()
                                             }

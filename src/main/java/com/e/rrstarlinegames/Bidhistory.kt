@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bid.net.BaseActivity
-import app.bid.net.BidHistoryDateListener
-import app.bid.net.DatePickerConfirmListener
+import app.bid.net.BidHistoryToDateListener
+import app.bid.net.BidHistoryFromDateListener
 import app.bid.net.api.Api
 import app.bid.net.util.DialogHelper
 import app.common.ui.helper.ApiHelper
@@ -71,9 +71,9 @@ open class Bidhistory : BaseActivity() {
 
     open fun historyCall(params: JsonObject): Call<JsonObject> = Api.service.getBidHistory(params)
 
-    open fun fromDateDone(): View.OnClickListener = DatePickerConfirmListener(this)
+    open fun fromDateDone(): View.OnClickListener = BidHistoryFromDateListener(this)
 
-    open fun toDateDone(): View.OnClickListener = BidHistoryDateListener(this)
+    open fun toDateDone(): View.OnClickListener = BidHistoryToDateListener(this)
 
     /** Shows the date dialog on dialog, with done on its button, and gives its picker (no date after today). */
     fun showDateDialog(dialog: Dialog, done: View.OnClickListener): DatePicker {

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import app.bid.net.ChatScrollHowToRelay;
-import app.bid.net.ChatScrollTargamesRelay;
+import app.bid.net.ChatScrollStarGamesRelay;
 import app.bid.net.ChatScrollTransferRelay;
 import app.bid.net.ChatScrollWalletRelay;
 import app.bid.net.ChatScrollWinHisRelay;
@@ -16,9 +16,9 @@ import app.bid.net.ScrollToCallbackRelay;
 import app.bid.net.ScrollToChangePassRelay;
 import app.bid.net.ScrollToChangePinRelay;
 import app.bid.net.ScrollToDetailsRelay;
-import app.bid.net.ScrollToDrawRelayTask;
+import app.bid.net.ScrollToWithdrawRelay;
 import app.bid.net.ScrollToGameRatesRelay;
-import app.bid.net.ScrollToMethRelayTask;
+import app.bid.net.ScrollToWithdrawMethodsRelay;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -211,7 +211,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     relativeLayout.setVisibility(View.VISIBLE);
                     ScrollView chatScroller = ((chatActivity) host).scroller;
                     if (chatScroller != null) {
-                        chatScroller.post(new ChatScrollTargamesRelay((chatActivity) host));
+                        chatScroller.post(new ChatScrollStarGamesRelay((chatActivity) host));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("scroller");
@@ -273,7 +273,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     relativeLayout.setVisibility(View.VISIBLE);
                     ScrollView chatScroller = ((chatActivity) host).scroller;
                     if (chatScroller != null) {
-                        chatScroller.post(new ScrollToDrawRelayTask((chatActivity) host));
+                        chatScroller.post(new ScrollToWithdrawRelay((chatActivity) host));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("scroller");
@@ -324,7 +324,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     relativeLayout.setVisibility(View.VISIBLE);
                     chatScroller = ((chatActivity) host).scroller;
                     if (chatScroller != null) {
-                        chatScroller.post(new ScrollToMethRelayTask((chatActivity) host));
+                        chatScroller.post(new ScrollToWithdrawMethodsRelay((chatActivity) host));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("scroller");

@@ -5,6 +5,6 @@ import android.view.View
 import app.bid.net.adapter.TransactionAdapter
 
 class EmptyClickListener : TransactionAdapter.OnItemClickListener {
-override fun onItemClick(view: View, category_id1: String, amountstatus: String) {
+override fun onItemClick(view: View, id: String, status: String) {
 }
 }

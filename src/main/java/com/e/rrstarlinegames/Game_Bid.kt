@@ -2273,8 +2273,8 @@ class Game_Bid : BaseActivity() {
             // ClassCastException. The adapter and its click listener are rebuilt on every add.
             this.bitFormAdapter = BidEntryAdapter(this, this.bidEntries as ArrayList<BidEntry>, "2")
             this.bidRecyclerView.adapter = this.bitFormAdapter
-            this.bitFormAdapter.categoryClickListener = object : BidEntryAdapter.CategoryClickListener {
-                override fun onCategorySelected(view: View, categoryId: String) {
+            this.bitFormAdapter.deleteListener = object : BidEntryAdapter.DeleteListener {
+                override fun onEntryDeleted(view: View, points: String) {
                     // A single entry at click time is taken to mean the list is about to be empty.
                     // The session lock set in addBidEntries is then lifted, except that when
                     // gameStatus is "2" only the Close radio is re-enabled, matching the
@@ -2291,15 +2291,15 @@ class Game_Bid : BaseActivity() {
                         this@Game_Bid.submitButton.visibility = View.GONE
                     }
 
-                    // categoryId is treated as the points of the entry being deleted. It is added
+                    // points are those of the entry being deleted. They are added
                     // back to the shown balance and taken off totalBit. For example, tvWallet
-                    // "465", totalBit "35" and categoryId "25" give 490 and "10". tvWallet has to
+                    // "465", totalBit "35" and points "25" give 490 and "10". tvWallet has to
                     // hold a plain integer here, which the add path guarantees by writing the
                     // computed balance into it.
                     this@Game_Bid.totalAmount =
-                        this@Game_Bid.tvWallet.text.toString().toInt() + categoryId.toInt()
+                        this@Game_Bid.tvWallet.text.toString().toInt() + points.toInt()
                     this@Game_Bid.totalBit =
-                        "${this@Game_Bid.totalBit.toInt() - categoryId.toInt()}"
+                        "${this@Game_Bid.totalBit.toInt() - points.toInt()}"
                     this@Game_Bid.tvWallet.text = "${this@Game_Bid.totalAmount}"
 
                     Log.e("digitsclosed  ", "screen  3    ${(this@Game_Bid).totalBit.toInt()}      ${this@Game_Bid.totalAmount}  ")

@@ -23,7 +23,7 @@ import com.e.rrstarlinegames.views.PFCodeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.bid.net.RegistrationCallback;
+import app.bid.net.WithdrawRequestCallback;
 import app.bid.net.api.ApiClient;
 import app.bid.net.api.ApiService;
 import app.bid.net.util.DialogHelper;
@@ -240,7 +240,7 @@ public class SecurityPin extends AppCompatActivity {
                     params.addProperty("payment_method", paymentMethod);
                     Log.e("222", "insertregistration: request_amount=" + requestAmount
                             + ", user_id=" + userId + ", payment_method=" + paymentMethod);
-                    apiService.submit(params).enqueue(new RegistrationCallback(SecurityPin.this));
+                    apiService.submit(params).enqueue(new WithdrawRequestCallback(SecurityPin.this));
                 }
             } else {
                 // Wrong PIN: reset the input, vibrate and shake the code view

@@ -3,8 +3,8 @@ package com.e.rrstarlinegames
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.bid.net.StarlineBidHistoryDateListener
-import app.bid.net.StarlineBidHistoryDateListener1
+import app.bid.net.StarlineBidHistoryFromDateListener
+import app.bid.net.StarlineBidHistoryToDateListener
 import app.bid.net.api.Api
 import com.google.gson.JsonObject
 import retrofit2.Call
@@ -21,7 +21,7 @@ class starlinebidhistory : Bidhistory() {
 
     override fun historyCall(params: JsonObject): Call<JsonObject> = Api.service.getStarlineBidHistory(params)
 
-    override fun fromDateDone(): View.OnClickListener = StarlineBidHistoryDateListener(this)
+    override fun fromDateDone(): View.OnClickListener = StarlineBidHistoryFromDateListener(this)
 
-    override fun toDateDone(): View.OnClickListener = StarlineBidHistoryDateListener1(this)
+    override fun toDateDone(): View.OnClickListener = StarlineBidHistoryToDateListener(this)
 }

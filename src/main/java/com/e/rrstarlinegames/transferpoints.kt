@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.bid.net.BaseActivity
 import app.bid.net.DialogDismissListener
 import app.bid.net.TransferClickListener
-import app.bid.net.TransferPointsCallback
+import app.bid.net.MobileValidateCallback
 import app.bid.net.TransferWalletCallback
 import app.bid.net.api.Api
 import com.google.gson.JsonObject
@@ -119,7 +119,7 @@ class transferpoints : BaseActivity() {
                         params.addProperty("app_key", "YOUR_APP_KEY")
                         params.addProperty("mobile_no", mobile)
 
-                        Api.apiService.mobileValidate(params).enqueue(TransferPointsCallback(this@transferpoints))
+                        Api.apiService.mobileValidate(params).enqueue(MobileValidateCallback(this@transferpoints))
                     }else{
                         progressDialog.dismiss()
                         Snackbar.make(mainLayout,"No Internet Connection", Snackbar.LENGTH_SHORT)

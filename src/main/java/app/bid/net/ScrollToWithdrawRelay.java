@@ -7,11 +7,11 @@ import com.e.rrstarlinegames.chatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScrollToDrawRelayTask implements Runnable {
+public final class ScrollToWithdrawRelay implements Runnable {
 
     public final chatActivity activity;
 
-    public ScrollToDrawRelayTask(chatActivity avt) {
+    public ScrollToWithdrawRelay(chatActivity avt) {
         this.activity = avt;
     }
 

@@ -15,10 +15,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class TransferPointsCallback implements Callback<JsonObject> {
+public final class MobileValidateCallback implements Callback<JsonObject> {
     public final transferpoints activity;
 
-    public TransferPointsCallback(transferpoints transferpoints1) {
+    public MobileValidateCallback(transferpoints transferpoints1) {
         this.activity = transferpoints1;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.e.rrstarlinegames.Bidhistory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BidHistoryDateListener implements View.OnClickListener {
+public final class BidHistoryToDateListener implements View.OnClickListener {
     public final Bidhistory activity;
 
-    public BidHistoryDateListener(Bidhistory Bidhistory) {
+    public BidHistoryToDateListener(Bidhistory Bidhistory) {
         this.activity = Bidhistory;
     }
 

@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** Answer to the withdraw request sent from the PIN screen: once recorded, the PIN screen closes. */
-class RegistrationCallback(private val activity: SecurityPin) : Callback<JsonObject> {
+class WithdrawRequestCallback(private val activity: SecurityPin) : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         if (!response.isSuccessful) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.e.rrstarlinegames.starlinebidhistory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StarlineBidHistoryDateListener implements View.OnClickListener {
+public final class StarlineBidHistoryFromDateListener implements View.OnClickListener {
     public final starlinebidhistory activity;
 
-    public StarlineBidHistoryDateListener(starlinebidhistory starlinebidhistory) {
+    public StarlineBidHistoryFromDateListener(starlinebidhistory starlinebidhistory) {
         this.activity = starlinebidhistory;
     }
 

@@ -6,10 +6,10 @@ import android.widget.ScrollView;
 import com.e.rrstarlinegames.chatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChatScrollTargamesRelay implements Runnable {
+public final class ChatScrollStarGamesRelay implements Runnable {
     public final chatActivity activity;
 
-    public ChatScrollTargamesRelay(chatActivity chatactivity) {
+    public ChatScrollStarGamesRelay(chatActivity chatactivity) {
         this.activity = chatactivity;
     }
 

@@ -7,11 +7,11 @@ import com.e.rrstarlinegames.chatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScrollToMethRelayTask implements Runnable {
+public final class ScrollToWithdrawMethodsRelay implements Runnable {
 
     public final chatActivity activity;
 
-    public ScrollToMethRelayTask(chatActivity avt) {
+    public ScrollToWithdrawMethodsRelay(chatActivity avt) {
         this.activity = avt;
     }
 

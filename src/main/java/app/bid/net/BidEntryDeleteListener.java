@@ -7,17 +7,17 @@ import app.games.adapter.BidEntryAdapter;
 import com.e.rrstarlinegames.Game_Bid;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GameBidCategoryListener implements BidEntryAdapter.CategoryClickListener {
+public final class BidEntryDeleteListener implements BidEntryAdapter.DeleteListener {
     public final Game_Bid gameBid;
 
-    public GameBidCategoryListener(Game_Bid Game_Bid) {
+    public BidEntryDeleteListener(Game_Bid Game_Bid) {
         this.gameBid = Game_Bid;
     }
 
     @Override
-    public void onCategorySelected(View view, String categoryId1) {
+    public void onEntryDeleted(View view, String points) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(categoryId1, "category_id1");
+        Intrinsics.checkNotNullParameter(points, "points");
         Log.e("size", "       " + this.gameBid.bidEntries.size());
         if (this.gameBid.bidEntries.size() == 1) {
             if (Intrinsics.areEqual(this.gameBid.gameStatus, "2")) {
@@ -31,11 +31,11 @@ public final class GameBidCategoryListener implements BidEntryAdapter.CategoryCl
         }
         Game_Bid bid = this.gameBid;
         int wallet = Integer.parseInt(bid.getTvWallet().getText().toString());
-        bid.totalAmount = Integer.parseInt(categoryId1) + wallet;
+        bid.totalAmount = Integer.parseInt(points) + wallet;
         Game_Bid bidScreen = this.gameBid;
         String remaining = bidScreen.totalBit;
         Intrinsics.checkNotNull(remaining);
-        bidScreen.totalBit = String.valueOf(Integer.parseInt(remaining) - Integer.parseInt(categoryId1));
+        bidScreen.totalBit = String.valueOf(Integer.parseInt(remaining) - Integer.parseInt(points));
         this.gameBid.getTvWallet().setText(String.valueOf(gameBid.totalAmount));
         String remainingAfter = gameBid.totalBit;
         Intrinsics.checkNotNull(remainingAfter);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.e.rrstarlinegames.starlinebidhistory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StarlineBidHistoryDateListener1 implements View.OnClickListener {
+public final class StarlineBidHistoryToDateListener implements View.OnClickListener {
     public final starlinebidhistory activity;
 
-    public StarlineBidHistoryDateListener1(starlinebidhistory starlinebidhistory) {
+    public StarlineBidHistoryToDateListener(starlinebidhistory starlinebidhistory) {
         this.activity = starlinebidhistory;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.e.rrstarlinegames.Bidhistory;
 
-public final class DatePickerConfirmListener implements View.OnClickListener {
+public final class BidHistoryFromDateListener implements View.OnClickListener {
     public final Bidhistory bidhistory;
 
     @Override // android.view.View.OnClickListener
@@ -14,7 +14,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
         bidhistory.listDialog.dismiss();
     }
 
-    public DatePickerConfirmListener(Bidhistory bidhistory) {
+    public BidHistoryFromDateListener(Bidhistory bidhistory) {
         this.bidhistory = bidhistory;
     }
 }

@@ -17,10 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.gson.JsonObject;
 
-public final class TransferPointsCallback2 implements Callback<JsonObject> {
+public final class TransferSubmitCallback implements Callback<JsonObject> {
     public final transferpoints activity;
 
-    public TransferPointsCallback2(transferpoints transferpoints) {
+    public TransferSubmitCallback(transferpoints transferpoints) {
         this.activity = transferpoints;
     }
 
