@@ -21,11 +21,11 @@ public final class BidEntryDeleteListener implements BidEntryAdapter.DeleteListe
         Log.e("size", "       " + this.gameBid.bidEntries.size());
         if (this.gameBid.bidEntries.size() == 1) {
             if (Intrinsics.areEqual(this.gameBid.gameStatus, "2")) {
-                this.gameBid.getRadioFemale().setEnabled(true);
-                this.gameBid.getRadioMale().setEnabled(false);
+                this.gameBid.getRadioClose().setEnabled(true);
+                this.gameBid.getRadioOpen().setEnabled(false);
             } else {
-                this.gameBid.getRadioFemale().setEnabled(true);
-                this.gameBid.getRadioMale().setEnabled(true);
+                this.gameBid.getRadioClose().setEnabled(true);
+                this.gameBid.getRadioOpen().setEnabled(true);
             }
             this.gameBid.getSubmitButton().setVisibility(View.GONE);
         }

@@ -30,13 +30,13 @@ class BidSubmitCallback(
                 bidActivity.startActivity(intent)
                 Snackbar.make(bidActivity.mainRelay, responseBody.getString("msg"), Snackbar.LENGTH_SHORT).show()
                 if (bidActivity.gameStatus == "2") {
-                    bidActivity.radioFemale.isEnabled =true
-                    bidActivity.radioMale.isEnabled = false
+                    bidActivity.radioClose.isEnabled =true
+                    bidActivity.radioOpen.isEnabled = false
 
                 } else {
 
-                    bidActivity.radioFemale.isEnabled =true
-                    bidActivity.radioMale.isEnabled = true
+                    bidActivity.radioClose.isEnabled =true
+                    bidActivity.radioOpen.isEnabled = true
                 }
                 bidActivity.bidEntries.clear()
                 bidActivity.bidEntriesPana.clear()

@@ -24,15 +24,15 @@ class BitForm2LoadCallback(
             Log.e("sobb", res.toString())
             bidActivity.progressDialog.dismiss()
             if (res.getString("status") == "true") {
-                bidActivity.draftSession =res.getString("total_bid_amount")
-                bidActivity.draftText=res.getString("wallet_amt_after_bid")
+                bidActivity.totalBidAmount =res.getString("total_bid_amount")
+                bidActivity.walletAfterBid=res.getString("wallet_amt_after_bid")
 
-                Log.e("spnegative", "" + bidActivity.draftSession)
-                bidActivity.totalBit = bidActivity.draftSession
-                bidActivity.tvWallet!!.text = bidActivity.draftText
+                Log.e("spnegative", "" + bidActivity.totalBidAmount)
+                bidActivity.totalBit = bidActivity.totalBidAmount
+                bidActivity.tvWallet!!.text = bidActivity.walletAfterBid
 
                 Log.e("walletMOUNT", "" + bidActivity.walletAmount)
-                Log.e("spneagative", "" + bidActivity.draftSession)
+                Log.e("spneagative", "" + bidActivity.totalBidAmount)
                 Log.e("amountofwallet", "" + bidActivity.totalBit)
                 var ch=res.getJSONArray("posssible_array")
                 Log.e("mainarray",ch.toString())
@@ -41,13 +41,13 @@ class BitForm2LoadCallback(
                     var number = j.getString("number")
                     var points = j.getString("points")
                     var pana = j.getString("pana")
-                     bidActivity.session = if (bidActivity.gender == "1") "Open" else "Close"
+                     bidActivity.session = if (bidActivity.sessionCode == "1") "Open" else "Close"
                     bidActivity.bidEntriesPana.add(BidEntryWithPana("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, number, "" + bidActivity.closeDigitsInput.text.toString().trim(),points, pana))
                     Log.e("Moideel", bidActivity.bidEntriesPana.toString())
 
                 }
-                bidActivity.bitForm2Adapter= BidEntryWithPanaAdapter(bidActivity, bidActivity.bidEntriesPana as ArrayList<BidEntryWithPana>, "1")
-                bidActivity.bidRecyclerView.adapter = bidActivity.bitForm2Adapter
+                bidActivity.bitFormPanaAdapter= BidEntryWithPanaAdapter(bidActivity, bidActivity.bidEntriesPana as ArrayList<BidEntryWithPana>, "1")
+                bidActivity.bidRecyclerView.adapter = bidActivity.bitFormPanaAdapter
 
             } else {
                 bidActivity.progressDialog.dismiss()

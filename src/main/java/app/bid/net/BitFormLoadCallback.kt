@@ -24,22 +24,22 @@ class BitFormLoadCallback(
             Log.e("sobb", res.toString())
             bidActivity.progressDialog.dismiss()
             if (res.getString("status") == "true") {
-                bidActivity.draftSession = res.getString("total_bid_amount")
-                bidActivity.draftText = res.getString("wallet_amt_after_bid")
+                bidActivity.totalBidAmount = res.getString("total_bid_amount")
+                bidActivity.walletAfterBid = res.getString("wallet_amt_after_bid")
 
-                Log.e("spnegative", "" + bidActivity.draftSession)
-                bidActivity.totalBit = bidActivity.draftSession
-                bidActivity.tvWallet!!.text = bidActivity.draftText
+                Log.e("spnegative", "" + bidActivity.totalBidAmount)
+                bidActivity.totalBit = bidActivity.totalBidAmount
+                bidActivity.tvWallet!!.text = bidActivity.walletAfterBid
 
                 Log.e("walletMOUNT", "" + bidActivity.walletAmount)
-                Log.e("spneagative", "" + bidActivity.draftSession)
+                Log.e("spneagative", "" + bidActivity.totalBidAmount)
                 Log.e("amountofwallet", "" + bidActivity.totalBit)
                 var ch = res.getJSONArray("posssible_array")
                 Log.e("mainarray",ch.toString())
                 for (r in 0..ch.length() - 1) {
                     var j = ch.getJSONObject(r)
                     Log.e("obbjects", "" + j)
-                     bidActivity.session = if (bidActivity.gender == "1") "Open" else "Close"
+                     bidActivity.session = if (bidActivity.sessionCode == "1") "Open" else "Close"
                     bidActivity.bidEntries.add(BidEntry("1", bidActivity.edtDate.text.toString().trim(), bidActivity.session!!, j.getString("number"), "" + bidActivity.closeDigitsInput.text.toString().trim(), j.getString("points")))
                     Log.e("Moideel", bidActivity.bidEntries.toString())
 

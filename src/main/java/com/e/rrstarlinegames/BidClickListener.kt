@@ -38,14 +38,14 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                             context.totalAmount = context.walletAmount!!.toInt()
                             Log.e("digits", "            " + context.walletAmount!!.toInt() + "   " + context.totalBit + "    " + context.totalAmount.toString())
                             if (context.autoCompleteDigits.text.toString().trim().isNotEmpty()) {
-                                if (context.edtCode.text.isNotEmpty()) {
+                                if (context.edtPoints.text.isNotEmpty()) {
                                     // Both bounds are inclusive: with min 10 and max 1000, 10 and
                                     // 1000 pass and 9 fails. toInt throws NumberFormatException on
                                     // text that isn't an integer or that overflows Int.
-                                    if (context.edtCode.text.toString()
-                                            .toInt() >= context.minBidAmount && context.edtCode.text.toString()
+                                    if (context.edtPoints.text.toString()
+                                            .toInt() >= context.minBidAmount && context.edtPoints.text.toString()
                                             .toInt() <= context.maxBidAmount) {
-                                        if (context.edtCode.text.toString()
+                                        if (context.edtPoints.text.toString()
                                                 .toInt() <= context.totalAmount
                                         ) {
 
@@ -62,7 +62,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                 params.addProperty("app_key", "YOUR_APP_KEY")
                                                 params.addProperty("user_id", context.userId)
                                                 params.addProperty("type", context.listId)
-                                                params.addProperty("points", context.edtCode.text.toString())
+                                                params.addProperty("points", context.edtPoints.text.toString())
                                                 params.addProperty("number", (context.autoCompleteDigits.text.toString()))
 
                                                 Log.e("bbb", params.toString())
@@ -108,11 +108,11 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                 if (context.digitOptions.contains(context.autoCompleteDigits.text.toString().trim())) {
                                     if (context.closeDigitsInput.text.toString().trim().isNotEmpty()) {
                                         if (context.panaOptions.contains(context.closeDigitsInput.text.toString().trim())) {
-                                            if (context.edtCode.text.isNotEmpty()) {
-                                                if (context.edtCode.text.toString()
-                                                        .toInt() >= context.minBidAmount && context.edtCode.text.toString()
+                                            if (context.edtPoints.text.isNotEmpty()) {
+                                                if (context.edtPoints.text.toString()
+                                                        .toInt() >= context.minBidAmount && context.edtPoints.text.toString()
                                                         .toInt() <= context.maxBidAmount) {
-                                                    if (context.edtCode.text.toString()
+                                                    if (context.edtPoints.text.toString()
                                                             .toInt() <= context.totalAmount
                                                     ) {
                                                        // Storing the entry is left to addBidEntries;
@@ -146,11 +146,11 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                             context.totalAmount = context.walletAmount!!.toInt()
                             Log.e("digits", "            " + context.walletAmount!!.toInt() + "   " + context.totalBit + "    " + context.totalAmount.toString())
                             if (context.autoCompleteDigits.text.toString().trim().isNotEmpty()) {
-                                if (context.edtCode.text.isNotEmpty()) {
-                                    if (context.edtCode.text.toString()
-                                            .toInt() >= context.minBidAmount && context.edtCode.text.toString()
+                                if (context.edtPoints.text.isNotEmpty()) {
+                                    if (context.edtPoints.text.toString()
+                                            .toInt() >= context.minBidAmount && context.edtPoints.text.toString()
                                             .toInt() <= context.maxBidAmount) {
-                                        if (context.edtCode.text.toString()
+                                        if (context.edtPoints.text.toString()
                                                 .toInt() <= context.totalAmount
                                         ) {
 
@@ -167,10 +167,10 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                 // The three placeholder fields are sent unchanged as
                                                 // flag values. BitForm2LoadCallback handles the
                                                 // reply.
-                                                params.addProperty("sp_flag", context.placeholderText)
-                                                params.addProperty("dp_flag", context.placeholderCode)
-                                                params.addProperty("tp_flag", context.placeholderDate)
-                                                params.addProperty("points", context.edtCode.text.toString())
+                                                params.addProperty("sp_flag", context.spFlag)
+                                                params.addProperty("dp_flag", context.dpFlag)
+                                                params.addProperty("tp_flag", context.tpFlag)
+                                                params.addProperty("points", context.edtPoints.text.toString())
 
                                                 Log.e("bdbd", params.toString())
 
@@ -198,29 +198,29 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                             context.totalAmount = context.walletAmount!!.toInt() - context.totalBit!!.toInt()
                             Log.e("digits", "            " + context.walletAmount!!.toInt() + "   " + context.totalBit + "    " + context.totalAmount.toString())
                             if (context.autoCompleteDigits.text.toString().trim().isNotEmpty()) {
-                                if (context.edtCode.text.isNotEmpty()) {
+                                if (context.edtPoints.text.isNotEmpty()) {
                                     // In this branch points are checked for emptiness before the
                                     // digits are checked against digitOptions, so "Enter points"
                                     // can appear before "Please enter valid digits".
                                     if (context.digitOptions.contains(context.autoCompleteDigits.text.toString().trim())) {
-                                        if (context.edtCode.text.toString()
-                                                .toInt() >= context.minBidAmount && context.edtCode.text.toString()
+                                        if (context.edtPoints.text.toString()
+                                                .toInt() >= context.minBidAmount && context.edtPoints.text.toString()
                                                 .toInt() <= context.maxBidAmount) {
-                                            if (context.edtCode.text.toString()
+                                            if (context.edtPoints.text.toString()
                                                     .toInt() <= context.totalAmount
                                             ) {
-                                                // gender "1" marks the entry Open and "2" marks it
+                                                // sessionCode "1" marks the entry Open and "2" marks it
                                                 // Close. Any other value leaves openClose empty and
                                                 // both radios unchanged.
                                                 context.buttonLayout.visibility = View.VISIBLE
                                                 var openClose = ""
-                                                if (context.gender == "1") {
-                                                    context.radioFemale.isEnabled = false
-                                                    context.radioMale.isEnabled = true
+                                                if (context.sessionCode == "1") {
+                                                    context.radioClose.isEnabled = false
+                                                    context.radioOpen.isEnabled = true
                                                     openClose = "Open"
-                                                } else if (context.gender == "2") {
-                                                    context.radioMale.isEnabled = false
-                                                    context.radioFemale.isEnabled = true
+                                                } else if (context.sessionCode == "2") {
+                                                    context.radioOpen.isEnabled = false
+                                                    context.radioClose.isEnabled = true
                                                     openClose = "Close"
                                                 }
                                                 // Set to "1" when an existing entry for the same digits was updated
@@ -231,7 +231,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                 if (context.bidEntries.size != 0) {
                                                     for (i in 0 until context.bidEntries.size) {
                                                         if (context.bidEntries[i].digits == context.autoCompleteDigits.text.toString().trim()) {
-                                                            context.bidEntries[i].points = context.edtCode.text.toString().trim()
+                                                            context.bidEntries[i].points = context.edtPoints.text.toString().trim()
                                                             context.bidEntries[i].digits = (context.autoCompleteDigits.text.toString().trim())
                                                             context.bidEntries[i].session = openClose
                                                             digits = "1"
@@ -251,7 +251,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
                                                                     openClose,
                                                                     context.autoCompleteDigits.text.toString().trim(),
                                                                     "",
-                                                                    context.edtCode.text.toString().trim()
+                                                                    context.edtPoints.text.toString().trim()
                                                             )
                                                     )
                                                 }
@@ -274,7 +274,7 @@ class BidClickListener(private val flag: Int, private val context: Any) : View.O
 
                                                 // The inputs are cleared only after the entry has
                                                 // been stored, so the next entry starts blank.
-                                                context.edtCode.text.clear()
+                                                context.edtPoints.text.clear()
                                                 context.autoCompleteDigits.text.clear()
                                                 // The adapter is recreated on every add. The cast
                                                 // throws if bidEntries is not an ArrayList. The

@@ -11,45 +11,45 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (kind) {
             0 -> {
-                (target as Game_Bid).checkedId = (target as Game_Bid).groupOne.checkedRadioButtonId
+                (target as Game_Bid).checkedId = (target as Game_Bid).spGroup.checkedRadioButtonId
                 val b1 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioSinglePana.id)
-                // placeholderText becomes "1" only when radiosp is the selected button, otherwise
+                // spFlag becomes "1" only when radiosp is the selected button, otherwise
                 // "0".
                 if (b1) {
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderText = "1"
+                    (target as Game_Bid).spFlag = "1"
                 } else {
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderText = "0"
+                    (target as Game_Bid).spFlag = "0"
                     (target as Game_Bid).radioSinglePana.isChecked = false
                 }
             }
             1 -> {
                 (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup2).checkedRadioButtonId
                 val b2 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioDoublePana.id)
-                // Selecting radiodp sets placeholderCode to "1"; any other selection sets "0".
+                // Selecting radiodp sets dpFlag to "1"; any other selection sets "0".
                 if (b2) {
                     val s = "1"
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderCode = s
+                    (target as Game_Bid).dpFlag = s
                 } else {
                     val s = "0"
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderCode = s
+                    (target as Game_Bid).dpFlag = s
                 }
             }
             2 -> {
                 (target as Game_Bid).checkedId = (target as Game_Bid).findViewById<RadioGroup>(R.id.radioGroup3).checkedRadioButtonId
                 val b3 = (((target as Game_Bid).checkedId) == (target as Game_Bid).radioTriplePana.id)
-                // The same rule applies to radiotp and placeholderDate.
+                // The same rule applies to radiotp and tpFlag.
                 if (b3) {
                     val s = "1"
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderDate = s
+                    (target as Game_Bid).tpFlag = s
                 } else {
                     val s = "0"
                     Objects.requireNonNull(target as Game_Bid)
-                    (target as Game_Bid).placeholderDate = s
+                    (target as Game_Bid).tpFlag = s
                 }
             }
             else -> throw NullPointerException()

@@ -62,7 +62,7 @@ class Game_Bid : BaseActivity() {
     lateinit var closeDigitsInput: AutoCompleteTextView
     var session = ""
     var userId: String? = ""
-    var gender = ""
+    var sessionCode = ""
     lateinit var tvTitle: TextView
     /**
      * This default is replaced by the "id" extra in onCreate, which may be null.
@@ -70,9 +70,9 @@ class Game_Bid : BaseActivity() {
     var listId: String? = "0"
     var gameName: String? = ""
     lateinit var bitFormAdapter: BidEntryAdapter
-    var placeholderText = ""
-    var placeholderCode = ""
-    var placeholderDate = ""
+    var spFlag = ""
+    var dpFlag = ""
+    var tpFlag = ""
     var minBidAmount = 0
     lateinit var tvWallet: TextView
     var maxBidAmount = 0
@@ -86,7 +86,7 @@ class Game_Bid : BaseActivity() {
      * These are the bids for every game except listId "10", which uses bidEntriesPana.
      */
     @JvmField var bidEntries: MutableList<BidEntry> = mutableListOf()
-    lateinit var bitForm2Adapter: BidEntryWithPanaAdapter
+    lateinit var bitFormPanaAdapter: BidEntryWithPanaAdapter
     var bidEntriesPana: MutableList<BidEntryWithPana> = mutableListOf()
     var panaEntries = mutableListOf<Any?>()
     /**
@@ -97,13 +97,13 @@ class Game_Bid : BaseActivity() {
     lateinit var edtDigits: EditText
     lateinit var tvDigits: TextView
     lateinit var  tvPoints: TextView
-    lateinit var edtCode: EditText
+    lateinit var edtPoints: EditText
     lateinit var nextButton: Button
     lateinit var submitButton: AppCompatButton
     lateinit var buttonLayout: RelativeLayout
-    lateinit var radioMale: RadioButton
+    lateinit var radioOpen: RadioButton
     lateinit var motorsLayout:RelativeLayout
-    lateinit var  radioFemale: RadioButton
+    lateinit var  radioClose: RadioButton
     lateinit var radioDoublePana: RadioButton
     lateinit var radioSinglePana: RadioButton
     lateinit var radioTriplePana: RadioButton
@@ -111,16 +111,16 @@ class Game_Bid : BaseActivity() {
     lateinit var sessionLayout:RelativeLayout
     lateinit var closeLayout:RelativeLayout
     lateinit var edtDate: TextView
-    lateinit var   groupOne: RadioGroup
+    lateinit var   spGroup: RadioGroup
     lateinit var  tvOpen:TextView
     lateinit var tvClose:TextView
     lateinit var mainRelay:RelativeLayout
     lateinit var imgBack:ImageView
-    lateinit var genderGroup: RadioGroup
-    lateinit var  groupTwo: RadioGroup
-    lateinit var   groupThree: RadioGroup
-    var draftText=""
-    var draftSession=""
+    lateinit var sessionGroup: RadioGroup
+    lateinit var  dpGroup: RadioGroup
+    lateinit var   tpGroup: RadioGroup
+    var walletAfterBid=""
+    var totalBidAmount=""
     /**
      * Shows the submit confirmation. On confirm it builds one JSON request from the current entry
      * list, the wallet date and totalBit, and sends it through Api.service.submitBid.
@@ -262,14 +262,14 @@ class Game_Bid : BaseActivity() {
         this.edtDigits = findViewById(R.id.edtdigits)
         this.edtDate = findViewById(R.id.edtdate)
         this.buttonLayout = findViewById(R.id.rlbtn)
-        this.edtCode = findViewById(R.id.edtcode)
+        this.edtPoints = findViewById(R.id.edtcode)
         tvTitle = this.findViewById(R.id.tvtite)
         this.submitButton = findViewById(R.id.text3)
         tvWallet = this.findViewById(R.id.tvwallet)
         this.motorsLayout = findViewById(R.id.rgmotors)
-        this.groupOne = this.findViewById(R.id.radioGroup1)
-        this.groupTwo = this.findViewById(R.id.radioGroup2)
-        this.groupThree = this.findViewById(R.id.radioGroup3)
+        this.spGroup = this.findViewById(R.id.radioGroup1)
+        this.dpGroup = this.findViewById(R.id.radioGroup2)
+        this.tpGroup = this.findViewById(R.id.radioGroup3)
         this.radioSinglePana = this.findViewById(R.id.radiosp)
         this.radioDoublePana = this.findViewById(R.id.radiodp)
         this.radioTriplePana = this.findViewById(R.id.radiotp)
@@ -283,9 +283,9 @@ class Game_Bid : BaseActivity() {
         this.mainRelay=this.findViewById(R.id.mainrelaygamebid)
         this.imgBack=this.findViewById(R.id.imgback)
         this.nextButton =this.findViewById(R.id.btnnext)
-        this.genderGroup=this.findViewById(R.id.radioGroup11)
-        this.radioFemale = this.findViewById(R.id.radiofemale)
-        this.radioMale = this.findViewById(R.id.radiomale)
+        this.sessionGroup=this.findViewById(R.id.radioGroup11)
+        this.radioClose = this.findViewById(R.id.radiofemale)
+        this.radioOpen = this.findViewById(R.id.radiomale)
         this.bidRecyclerView =this.findViewById<RecyclerView>(R.id.rvadd)
         // The list grows with each added bid, so its size is not fixed.
         this.bidRecyclerView.setHasFixedSize(false)
@@ -340,12 +340,12 @@ class Game_Bid : BaseActivity() {
             // made. Any other status starts on Open with both radios enabled. The same block is
             // repeated in every branch that shows the session radios.
             if (this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
             }
 
            this.tvTitle.text = "Single Digit"
@@ -391,12 +391,12 @@ class Game_Bid : BaseActivity() {
             }
         }else if (this.listId!!.contains("3")) {
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
             }
 
 
@@ -533,12 +533,12 @@ class Game_Bid : BaseActivity() {
             this.digitOptions.add("890")
         } else if (this.listId!!.contains("4")) {
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
             }
 
 
@@ -645,12 +645,12 @@ class Game_Bid : BaseActivity() {
             this.digitOptions.add("990")
         } else if (this.listId!!.contains("5")) {
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
             }
             this.tvTitle.text = "Triple Pana"
 
@@ -676,12 +676,12 @@ class Game_Bid : BaseActivity() {
             this.digitOptions.add("999");
         } else if (this.listId!!.contains("6")) {
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
             }
             // Half Sangam opens with digits in the open field and panas in the close field. The
             // close row is shown only here and for Full Sangam.
@@ -941,8 +941,8 @@ class Game_Bid : BaseActivity() {
             this.panaOptions.add("990")
             this.panaOptions.add("999")
         } else if (this.listId!!.contains("7")) {
-            // Full Sangam hides the session radios and does not set gender. gender stays "" until
-            // a radio in genderGroup is checked, and until then addBidEntries leaves the session
+            // Full Sangam hides the session radios and does not set sessionCode. sessionCode stays "" until
+            // a radio in sessionGroup is checked, and until then addBidEntries leaves the session
             // empty.
             this.closeLayout.visibility=View.VISIBLE
             this.tvClose.visibility=View.VISIBLE
@@ -1429,13 +1429,13 @@ class Game_Bid : BaseActivity() {
             editor.apply()
             editor.commit()
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
 
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
 
             }
 
@@ -1448,20 +1448,20 @@ class Game_Bid : BaseActivity() {
             editor.apply()
             editor.commit()
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
 
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
 
             }
 
 
         }else if (this.listId!!.contains("10")) {
 
-           // motorsLayout, which holds groupOne to groupThree, is made visible only for this
+           // motorsLayout, which holds spGroup to tpGroup, is made visible only for this
            // branch.
            this.motorsLayout.visibility=View.VISIBLE
             this.tvTitle.text="Sp, Dp, Tp Motors"
@@ -1473,13 +1473,13 @@ class Game_Bid : BaseActivity() {
             editor.apply()
             editor.commit()
             if(this.gameStatus == "2") {
-                radioFemale.isChecked=true
-                this.gender = "2"
-                radioMale.isEnabled = false
+                radioClose.isChecked=true
+                this.sessionCode = "2"
+                radioOpen.isEnabled = false
 
             }else{
-                radioMale.isChecked=true
-                this.gender = "1"
+                radioOpen.isChecked=true
+                this.sessionCode = "1"
 
             }
 
@@ -1497,9 +1497,9 @@ class Game_Bid : BaseActivity() {
 
         }
 
-        this.groupOne.setOnCheckedChangeListener(GameBidRadioCheckListener(0, this))
-        this.groupTwo.setOnCheckedChangeListener(GameBidRadioCheckListener(1, this))
-        this.groupThree.setOnCheckedChangeListener(GameBidRadioCheckListener(2, this))
+        this.spGroup.setOnCheckedChangeListener(GameBidRadioCheckListener(0, this))
+        this.dpGroup.setOnCheckedChangeListener(GameBidRadioCheckListener(1, this))
+        this.tpGroup.setOnCheckedChangeListener(GameBidRadioCheckListener(2, this))
 
 
 
@@ -1529,9 +1529,9 @@ class Game_Bid : BaseActivity() {
         closeDigitsInput.onItemClickListener = GameBidItemClickListener(1, this)
         closeDigitsInput.setOnDismissListener(GameBidAltDismissListener.alternateInstance)
             // checkedId is read back from the group, not from the lambda argument. The listener
-            // also sets gender, which addBidEntries turns into the Open or Close session.
-            this.genderGroup.setOnCheckedChangeListener{group,i->
-                this.checkedId = this.genderGroup.checkedRadioButtonId
+            // also sets sessionCode, which addBidEntries turns into the Open or Close session.
+            this.sessionGroup.setOnCheckedChangeListener{group,i->
+                this.checkedId = this.sessionGroup.checkedRadioButtonId
                 Log.e("idd","${this.checkedId}")
                 // For Half Sangam and Full Sangam, the radio swaps which field takes single digits
                 // and which takes three-digit panas. The first radio puts 0–9 in the open field
@@ -1539,7 +1539,7 @@ class Game_Bid : BaseActivity() {
                 // the fields. Both lists are cleared first, so switching back and forth never
                 // duplicates options.
                 if (this.listId!!.contains("6") || this.listId!!.contains("7")) {
-                    if (checkedId == radioMale.id) {
+                    if (checkedId == radioOpen.id) {
                         this.digitOptions.clear()
                         this.panaOptions.clear()
                         this.tvOpen.text="Open Digits"
@@ -1781,7 +1781,7 @@ class Game_Bid : BaseActivity() {
                         this.panaOptions.add("900")
                         this.panaOptions.add("990")
                         this.panaOptions.add("999")
-                        this@Game_Bid.gender = "1"
+                        this@Game_Bid.sessionCode = "1"
 
                         // A fresh adapter is set over the refilled list, so the dropdown shows
                         // only the new options and not those of the previous layout.
@@ -2053,7 +2053,7 @@ class Game_Bid : BaseActivity() {
                         this.digitOptions.add("999")
                         this.tvOpen.text="Open Pana"
                         this.tvClose.text="Close Digit"
-                        this@Game_Bid.gender = "2"
+                        this@Game_Bid.sessionCode = "2"
 
                         val adapter = ArrayAdapter(
                             this,
@@ -2078,13 +2078,13 @@ class Game_Bid : BaseActivity() {
                     }
                 } else {
                     // Games other than 6 and 7 keep the same options. The radio only switches
-                    // gender and the session field between Open and Close.
-                    if (checkedId == this@Game_Bid.radioMale.id) {
-                        this@Game_Bid.gender = "1";
+                    // sessionCode and the session field between Open and Close.
+                    if (checkedId == this@Game_Bid.radioOpen.id) {
+                        this@Game_Bid.sessionCode = "1";
 
                         this@Game_Bid.session = "Open";
                     } else {
-                        this@Game_Bid.gender = "2";
+                        this@Game_Bid.sessionCode = "2";
                         this@Game_Bid.session = "Close"
                     }
                 }
@@ -2181,19 +2181,19 @@ class Game_Bid : BaseActivity() {
                 this.buttonLayout.visibility=RelativeLayout.VISIBLE
         var  shouldCreateNewEntry = true;
         var closeOrOpen=""
-        // gender "1" maps to session Open and "2" to Close. The radio for the other session is
+        // sessionCode "1" maps to session Open and "2" to Close. The radio for the other session is
         // disabled here, so once the first entry exists every later entry carries the same session
         // until the list is emptied through the delete click below. showConfirmDialog depends on
-        // this, because it sends one top-level session taken from the last entry. When gender is
+        // this, because it sends one top-level session taken from the last entry. When sessionCode is
         // neither value, as in the Jodi branch where it is never set, closeOrOpen stays empty, the
         // entries get an empty session, and the radios are left as they were.
-        if(this.gender=="1"){
-            this.radioFemale.isEnabled=false
-            this.radioMale.isEnabled=true
+        if(this.sessionCode=="1"){
+            this.radioClose.isEnabled=false
+            this.radioOpen.isEnabled=true
             closeOrOpen="Open"
-        }else if(this.gender=="2"){
-            this.radioMale.isEnabled=false
-            this.radioFemale.isEnabled=true
+        }else if(this.sessionCode=="2"){
+            this.radioOpen.isEnabled=false
+            this.radioClose.isEnabled=true
             closeOrOpen="Close"
         }
 
@@ -2213,7 +2213,7 @@ class Game_Bid : BaseActivity() {
                         entity.closeDigits == this.closeDigitsInput.text.toString().trim()
                     ) {
 
-                        this.bidEntries[i].points = "${this.edtCode.text.toString()}".trim()
+                        this.bidEntries[i].points = "${this.edtPoints.text.toString()}".trim()
                         this.bidEntries[i].digits = "${this.autoCompleteDigits.text.toString()}".trim()
                         this.bidEntries[i].closeDigits = "${this.closeDigitsInput.text.toString()}".trim()
                         this.bidEntries[i].session = "${closeOrOpen}".trim()
@@ -2229,7 +2229,7 @@ class Game_Bid : BaseActivity() {
                 var session = "${closeOrOpen}".trim()
                 val digits = "${this.autoCompleteDigits.text.toString()}".trim()
                 val closedigits ="${this.closeDigitsInput.text.toString()}".trim()
-                val bid = "${this.edtCode.text.toString()}".trim()
+                val bid = "${this.edtPoints.text.toString()}".trim()
                 this.bidEntries.add(BidEntry(id, date, session, digits, closedigits, bid))
             }
 
@@ -2265,7 +2265,7 @@ class Game_Bid : BaseActivity() {
             }
 
             // The fields are cleared only after the totals and adapter state use their values.
-            this.edtCode.text.clear()
+            this.edtPoints.text.clear()
             this.autoCompleteDigits.text.clear()
             this.closeDigitsInput.text.clear()
             // mutableListOf returns a java.util.ArrayList on the JVM, so this cast holds. If
@@ -2282,11 +2282,11 @@ class Game_Bid : BaseActivity() {
                     if (this@Game_Bid.bidEntries.size == 1) {
                         if (this@Game_Bid.gameStatus == "2") {
 
-                            this@Game_Bid.radioFemale.isEnabled = true
-                            this@Game_Bid.radioMale.isEnabled = false
+                            this@Game_Bid.radioClose.isEnabled = true
+                            this@Game_Bid.radioOpen.isEnabled = false
                         }else{
-                            this@Game_Bid.radioFemale.isEnabled = true
-                            this@Game_Bid.radioMale.isEnabled = true
+                            this@Game_Bid.radioClose.isEnabled = true
+                            this@Game_Bid.radioOpen.isEnabled = true
                         }
                         this@Game_Bid.submitButton.visibility = View.GONE
                     }

@@ -32,7 +32,7 @@ public abstract class BidBase extends AppTest {
 
     static void add(Game_Bid bid, String digits, String points) {
         bid.getAutoCompleteDigits().setText(digits);
-        bid.getEdtCode().setText(points);
+        bid.getEdtPoints().setText(points);
         bid.getNextButton().performClick();
         idle();
     }

@@ -55,8 +55,8 @@ public class BidRulesTest extends BidBase {
     public void closeOnlyMarketTakesCloseBidsAndTheServerRefusesALateOpenBid() {
         clock(DAY + "T12:00");
         Game_Bid bid = bidScreen("3", "5", "2", 500);
-        assertTrue(bid.getRadioFemale().isChecked());
-        assertFalse(bid.getRadioMale().isEnabled());
+        assertTrue(bid.getRadioClose().isChecked());
+        assertFalse(bid.getRadioOpen().isEnabled());
         add(bid, "137", "20");
         assertEquals("Close", bid.bidEntries.get(0).getSession());
         submit(bid);

@@ -69,7 +69,7 @@ public class BidTest extends BidBase {
     public void sangamsTakeAnOpenAndACloseInput() {
         clock(DAY + "T09:00");
         Game_Bid half = bidScreen("6", "1", "1", 500);
-        half.getRadioFemale().performClick();
+        half.getRadioClose().performClick();
         assertEquals("Open Pana", half.getTvOpen().getText().toString());
         half.getCloseDigitsInput().setText("3");
         shadowOf(half).setCurrentFocus(half.getCloseDigitsInput());
