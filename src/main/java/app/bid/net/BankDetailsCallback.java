@@ -58,10 +58,10 @@ public final class BankDetailsCallback implements Callback<JsonObject> {
                         // This value and the three wallet numbers below are read but unused, yet
                         // getString still throws if any of these keys is absent.
                         jsonInnerObject.getString("bank_detail_id");
-                        activity.spareText1 = jsonInnerObject.getString("bank_name");
-                        activity.spareText2 = jsonInnerObject.getString("branch_address");
-                        activity.spareText3 = jsonInnerObject.getString("ac_holder_name");
-                        activity.spareText4 = jsonInnerObject.getString("ac_number");
+                        activity.bankName = jsonInnerObject.getString("bank_name");
+                        activity.branchAddress = jsonInnerObject.getString("branch_address");
+                        activity.accountHolderName = jsonInnerObject.getString("ac_holder_name");
+                        activity.accountNumber = jsonInnerObject.getString("ac_number");
                         // The account number is saved under "accountnumber" in "MyPrf", once for
                         // each entry.
                         SharedPreferences prefs = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
@@ -69,17 +69,17 @@ public final class BankDetailsCallback implements Callback<JsonObject> {
                         prfeditor.putString("accountnumber", jsonInnerObject.getString("ac_number"));
                         prfeditor.apply();
                         prfeditor.commit();
-                        activity.spareText5 = jsonInnerObject.getString("ifsc_code");
+                        activity.ifscCode = jsonInnerObject.getString("ifsc_code");
                         jsonInnerObject.getString("paytm_number");
                         jsonInnerObject.getString("google_pay_number");
                         jsonInnerObject.getString("phone_pay_number");
                         // The confirm field gets the same account number as the account field.
-                        activity.getConfirmNumberField().setText(activity.spareText4);
-                        activity.bankNameField.setText(activity.spareText1);
-                        activity.addressField.setText(activity.spareText2);
-                        activity.accountHolderField.setText(activity.spareText3);
-                        activity.getAccountNumberField().setText(activity.spareText4);
-                        activity.getIfscField().setText(activity.spareText5);
+                        activity.getConfirmNumberField().setText(activity.accountNumber);
+                        activity.bankNameField.setText(activity.bankName);
+                        activity.addressField.setText(activity.branchAddress);
+                        activity.accountHolderField.setText(activity.accountHolderName);
+                        activity.getAccountNumberField().setText(activity.accountNumber);
+                        activity.getIfscField().setText(activity.ifscCode);
                     }
                 } else {
                     Snackbar.make(activity.getMainLayout(), jobj.getString("msg"), Snackbar.LENGTH_SHORT).show();

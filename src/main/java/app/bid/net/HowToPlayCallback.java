@@ -57,7 +57,7 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                         JSONObject jsonInnerObject = andJsonArray.getJSONObject(i);
                         String content = jsonInnerObject.getString("how_to_play_content");
                         activity.link = jsonInnerObject.getString("video_link");
-                        WebView webView = activity.tvlink1;
+                        WebView webView = activity.contentWebView;
                         // With a null base URL, relative links in the content resolve against
                         // about:blank.
                         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

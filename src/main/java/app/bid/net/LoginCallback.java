@@ -52,7 +52,7 @@ public final class LoginCallback implements Callback<JsonObject> {
                     edit.putString("user_id", json.getString("user_id"));
                     edit.putString("user_name", json.getString("user_name"));
                     edit.putString("email", json.getString("email"));
-                    edit.putString("notification_status", this.activity.savedText);
+                    edit.putString("notification_status", this.activity.notificationStatus);
                     // The password is not kept on the device; a copy stored by an earlier version is removed.
                     edit.remove("password");
                     edit.putString("mobileno", this.mobileNumber);

@@ -41,7 +41,7 @@ public final class MobileValidateCallback implements Callback<JsonObject> {
                 this.activity.getProgressDialog().dismiss();
                 if (json.getString("status").equals("true")) {
                     this.activity.recipientName = json.getString("user_name");
-                    this.activity.transferType = 1;
+                    this.activity.recipientStatus = 1;
                     ImageView imageView = this.activity.trueIcon;
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public final class MobileValidateCallback implements Callback<JsonObject> {
                         throw null;
                     }
                 } else {
-                    this.activity.transferType = 2;
+                    this.activity.recipientStatus = 2;
                     ImageView icon = this.activity.trueIcon;
                     if (icon != null) {
                         icon.setVisibility(View.INVISIBLE);

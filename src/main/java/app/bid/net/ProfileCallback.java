@@ -51,17 +51,15 @@ public final class ProfileCallback implements Callback<JsonObject> {
                     // array leaves them unchanged.
                     for (int len = andJsonArray.length(); i < len; i++) {
                         JSONObject jsonInnerObject = andJsonArray.getJSONObject(i);
-                        // lastStatus, lastMessage and lastResponse hold user_name, email and
-                        // mobile respectively.
-                        activity.lastStatus = jsonInnerObject.getString("user_name");
-                        activity.lastMessage = jsonInnerObject.getString("email");
-                        activity.lastResponse = jsonInnerObject.getString("mobile");
+                        activity.userName = jsonInnerObject.getString("user_name");
+                        activity.userEmail = jsonInnerObject.getString("email");
+                        activity.userMobile = jsonInnerObject.getString("mobile");
                         String walletBalance = jsonInnerObject.getString("wallet_balance");
-                        activity.getNameInput().setText(activity.lastStatus);
-                        activity.getEmailInput().setText(activity.lastMessage);
-                        activity.getPhoneInput().setText(activity.lastResponse);
+                        activity.getNameInput().setText(activity.userName);
+                        activity.getEmailInput().setText(activity.userEmail);
+                        activity.getPhoneInput().setText(activity.userMobile);
                         TextView textView = activity.nameText;
-                        textView.setText(activity.lastStatus);
+                        textView.setText(activity.userName);
                         TextView textView2 = activity.walletText;
                         textView2.setText(walletBalance);
                     }

@@ -38,7 +38,7 @@ class StarlineBidCallback(
 
                 starlineActivity.bidList.clear()
 
-                starlineActivity.progressView. visibility=View.GONE
+                starlineActivity.submitButton. visibility=View.GONE
 
                 starlineActivity.starlinebidadapter = StarlineBidAdapter(starlineActivity, starlineActivity.bidList as ArrayList<starlinebidmodel>, "")
                 starlineActivity.rvadd.adapter = starlineActivity.starlinebidadapter

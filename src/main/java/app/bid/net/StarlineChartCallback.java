@@ -54,10 +54,10 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
                 Intrinsics.checkNotNullExpressionValue(chartUrl, "jsob.getString(\"web_starline_chart_url\")");
                 Objects.requireNonNull(screen);
                 Intrinsics.checkNotNullParameter(chartUrl, "<set-?>");
-                screen.pendingValue = chartUrl;
+                screen.chartUrl = chartUrl;
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
-                edit.putString("starlinechart", this.activity.pendingValue);
+                edit.putString("starlinechart", this.activity.chartUrl);
                 edit.apply();
                 JSONArray results = json.getJSONArray("result");
                 Log.e("mainjsonstarline", String.valueOf(results));
@@ -66,7 +66,7 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
                     JSONObject item = results.getJSONObject(idx);
                     Log.e("objetstarline", String.valueOf(item));
                     starline gameScreen = this.activity;
-                    ArrayList<StarlineGameItem> games = gameScreen.transactions;
+                    ArrayList<StarlineGameItem> games = gameScreen.games;
                     String closeResult = item.getString("close_result");
                     Intrinsics.checkNotNullExpressionValue(closeResult, "jobject.getString(\"close_result\")");
                     String closeTime = item.getString("close_time");
@@ -89,7 +89,7 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
                     games.add(new StarlineGameItem(closeResult, closeTime, gameId, gameName, gameNameHindi, msg, msgStatus, openResult, openTime, openTimeSort));
                 }
                 starline adapterScreen = this.activity;
-                ArrayList<StarlineGameItem> allGames = adapterScreen.transactions;
+                ArrayList<StarlineGameItem> allGames = adapterScreen.games;
                 RecyclerView.Adapter starlineGamesAdapter = new StarlineGamesAdapter(adapterScreen, allGames);
                 RecyclerView recyclerView = this.activity.recyclerView;
                 if (recyclerView != null) {

@@ -61,7 +61,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                                 singleValueText = singleValueText + ((Object) singleValueIt.next());
                             }
                             singleValueView.setText(singleValueText);
-                            TextView singlePanaView = this.activity.tvdouble;
+                            TextView singlePanaView = this.activity.tvsinglepana;
                             if (singlePanaView != null) {
                                 List singlePanaParts = new ArrayList();
                                 singlePanaParts.add(rate.getString("single_pana_val_1"));
@@ -73,7 +73,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                                     singlePanaText = singlePanaText + ((Object) singlePanaIt.next());
                                 }
                                 singlePanaView.setText(singlePanaText);
-                                TextView doublePanaView = this.activity.tvtriple;
+                                TextView doublePanaView = this.activity.tvdoublepana;
                                 if (doublePanaView != null) {
                                     List doublePanaParts = new ArrayList();
                                     doublePanaParts.add(rate.getString("double_pana_val_1"));

@@ -37,30 +37,22 @@ public final class TransferWalletCallback implements Callback<JsonObject> {
                 Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
-                    transferpoints transferpoints = this.activity;
-                    String string = job.getString("wallet_amt");
-                    transferpoints.placeholderText = string;
-                    transferpoints transferpoints2 = this.activity;
-                    String string2 = job.getString("min_withdrawal");
-                    transferpoints2.pendingText = string2;
-                    transferpoints transferpoints3 = this.activity;
-                    String string3 = job.getString("withdraw_open_time");
-                    transferpoints3.pendingCode = string3;
-                    transferpoints transferpoints4 = this.activity;
-                    String string4 = job.getString("withdraw_close_time");
-                    transferpoints4.pendingNote = string4;
+                    this.activity.walletBalance = job.getString("wallet_amt");
+                    this.activity.minWithdrawal = job.getString("min_withdrawal");
+                    this.activity.withdrawOpenTime = job.getString("withdraw_open_time");
+                    this.activity.withdrawCloseTime = job.getString("withdraw_close_time");
                     TextView textView = this.activity.balanceText;
                     if (textView != null) {
-                        textView.setText(this.activity.placeholderText);
+                        textView.setText(this.activity.walletBalance);
                         TextView textView2 = this.activity.minAmountText;
                         if (textView2 != null) {
-                            ApiHelper.appendAndShow(ApiHelper.builderOf("Minimum withdrawal points are - "), this.activity.pendingText, textView2);
+                            ApiHelper.appendAndShow(ApiHelper.builderOf("Minimum withdrawal points are - "), this.activity.minWithdrawal, textView2);
                             TextView textView3 = this.activity.openTimeText;
                             if (textView3 != null) {
-                                ApiHelper.appendTwoAndShow(ApiHelper.builderOf("Withdraw Open Time "), this.activity.pendingCode, "  -", textView3);
+                                ApiHelper.appendTwoAndShow(ApiHelper.builderOf("Withdraw Open Time "), this.activity.withdrawOpenTime, "  -", textView3);
                                 TextView textView4 = this.activity.closeTimeText;
                                 if (textView4 != null) {
-                                    ApiHelper.appendAndShow(ApiHelper.builderOf(" Withdraw Close Time "), this.activity.pendingNote, textView4);
+                                    ApiHelper.appendAndShow(ApiHelper.builderOf(" Withdraw Close Time "), this.activity.withdrawCloseTime, textView4);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("closetime");
                                     throw null;

@@ -18,7 +18,7 @@ class Login  : BaseActivity() {
     lateinit var progressDialog: ProgressDialog
     lateinit var usernameField:EditText
     lateinit var passwordField:EditText
-    @JvmField var savedText:String = ""
+    @JvmField var notificationStatus:String = ""
 
     companion object {
         val INITIAL_STATE = 0

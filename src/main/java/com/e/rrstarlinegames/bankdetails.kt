@@ -28,11 +28,11 @@ class bankdetails : BaseActivity() {
     lateinit var backButton: ImageView
     lateinit var submitButton: Button
     var userId: String? = ""
-    @JvmField var spareText1: String = ""
-    @JvmField var spareText2 = ""
-    @JvmField var spareText3 = ""
-    @JvmField var spareText4 = ""
-    @JvmField var spareText5 = ""
+    @JvmField var bankName: String = ""
+    @JvmField var branchAddress = ""
+    @JvmField var accountHolderName = ""
+    @JvmField var accountNumber = ""
+    @JvmField var ifscCode = ""
     lateinit var progressDialog: ProgressDialog
 
     companion object {

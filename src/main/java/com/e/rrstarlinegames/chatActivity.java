@@ -45,7 +45,7 @@ public final class chatActivity extends AppCompatActivity {
         view = findViewById(R.id.withmethbtn);
         withMethButton = (AppCompatButton) view;
         view = findViewById(R.id.two);
-        text2Layout = (LinearLayout) view;
+        addFundsLayout = (LinearLayout) view;
         view = findViewById(R.id.addfundbtn);
         addFundButton = (AppCompatButton) view;
         view = findViewById(R.id.detailsrelay);
@@ -114,7 +114,7 @@ public final class chatActivity extends AppCompatActivity {
         // throws a NullPointerException on click, not here.
         backImage.setOnClickListener(new ChatClickListener(10, this));
 
-        text2Layout.setOnClickListener(new ChatClickListener(20, this));
+        addFundsLayout.setOnClickListener(new ChatClickListener(20, this));
         addFundButton.setOnClickListener(new ChatClickListener(21, this));
         withdrawPointsLayout.setOnClickListener(new ChatClickListener(22, this));
         withdrawButton.setOnClickListener(new ChatClickListener(23, this));
@@ -191,7 +191,7 @@ public final class chatActivity extends AppCompatActivity {
     public LinearLayout withdrawPointsLayout;
     public LinearLayout transferPointsLayout;
     public LinearLayout withdrawMethodsLayout;
-    public LinearLayout text2Layout;
+    public LinearLayout addFundsLayout;
     public LinearLayout walletTextLayout;
     public AppCompatButton walletButton;
     public LinearLayout howToLayout;

@@ -39,8 +39,8 @@ class gamebidstarline : BaseActivity() {
     lateinit var edtDate: TextView
     lateinit var walletView: TextView
     lateinit var mainRelay: RelativeLayout
-    /** The submit button: shown while there are entries, hidden after a submit. */
-    lateinit var progressView: View
+    /** Shown while there are entries, hidden after a submit. */
+    lateinit var submitButton: View
     lateinit var rvadd: RecyclerView
     lateinit var starlinebidadapter: StarlineBidAdapter
     var bidList: MutableList<starlinebidmodel> = mutableListOf()
@@ -61,7 +61,7 @@ class gamebidstarline : BaseActivity() {
         walletView = findViewById(R.id.tvwallet)
         digitsInput = findViewById(R.id.auto_complete_text_view)
         pointsInput = findViewById(R.id.edtcode)
-        progressView = findViewById(R.id.btnsubmit)
+        submitButton = findViewById(R.id.btnsubmit)
         rvadd = findViewById(R.id.rvadd)
         rvadd.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         userId = getSharedPreferences("MyPrf", Context.MODE_PRIVATE).getString("user_id", null)
@@ -81,7 +81,7 @@ class gamebidstarline : BaseActivity() {
         }
         digitsInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, digitOptions))
         findViewById<View>(R.id.btnadd).setOnClickListener { addBid() }
-        progressView.setOnClickListener { submitBids() }
+        submitButton.setOnClickListener { submitBids() }
         if (Api.isConnected(this)) {
             val params = JsonObject()
             params.addProperty("app_key", "YOUR_APP_KEY")
@@ -127,7 +127,7 @@ class gamebidstarline : BaseActivity() {
     /** Shows the entries, the wallet less their points, and the submit button while there are entries. */
     fun showBids() {
         walletView.text = "${walletAmount.toInt() - totalBit()}"
-        progressView.visibility = if (bidList.isEmpty()) View.GONE else View.VISIBLE
+        submitButton.visibility = if (bidList.isEmpty()) View.GONE else View.VISIBLE
         starlinebidadapter = StarlineBidAdapter(this, bidList as ArrayList<starlinebidmodel>, "1")
         rvadd.adapter = starlinebidadapter
     }

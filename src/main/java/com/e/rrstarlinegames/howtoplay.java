@@ -22,7 +22,7 @@ public final class howtoplay extends BaseActivity {
     public ImageView backIcon;
     public ProgressDialog pDialog;
     public RelativeLayout mainRelay;
-    public WebView tvlink1;
+    public WebView contentWebView;
     public Button tvlink;
     public String link = "";
 
@@ -30,7 +30,7 @@ public final class howtoplay extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howtoplay);
-        tvlink1 = findViewById(R.id.tvjobcontent1);
+        contentWebView = findViewById(R.id.tvjobcontent1);
         tvlink = findViewById(R.id.tvlink);
         mainRelay = findViewById(R.id.mainrelay);
         ProgressDialog dialog = new ProgressDialog(this);

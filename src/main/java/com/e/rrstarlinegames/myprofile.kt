@@ -35,9 +35,9 @@ class myprofile : BaseActivity() {
     lateinit var nextButton:AppCompatButton
     lateinit var editLabel:TextView
     var userId:String?=""
-    @JvmField var lastStatus:String=""
-    @JvmField var lastMessage:String=""
-    @JvmField var lastResponse:String=""
+    @JvmField var userName:String=""
+    @JvmField var userEmail:String=""
+    @JvmField var userMobile:String=""
     var notifyStatus:String=""
     var savedNotifyStatus:String=""
     lateinit var mainLayout:RelativeLayout

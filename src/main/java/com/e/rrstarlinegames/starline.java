@@ -40,16 +40,16 @@ public final class starline extends BaseActivity {
     public RelativeLayout mainrelay;
     public ProgressDialog pDialog;
     public TextView tvsingle;
-    public TextView tvdouble;
+    public TextView tvsinglepana;
     public Button winbtn;
     public Button bidbutton;
     public ImageView imgback;
-    public TextView tvtriple;
+    public TextView tvdoublepana;
     public TextView tvtriplepanna;
     public RecyclerView recyclerView;
-    public final ArrayList<StarlineGameItem> transactions = new ArrayList<>();
+    public final ArrayList<StarlineGameItem> games = new ArrayList<>();
     public String row_index = "";
-    public String pendingValue = "";
+    public String chartUrl = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public final class starline extends BaseActivity {
         imgback = (ImageView) findViewById(R.id.imgback);
         mainrelay = (RelativeLayout) findViewById(R.id.mainrelaystarline);
         tvsingle = (TextView) findViewById(R.id.tvsinglevalue);
-        tvdouble = (TextView) findViewById(R.id.tvsinglepana);
-        tvtriple = (TextView) findViewById(R.id.tvdoublepana);
+        tvsinglepana = (TextView) findViewById(R.id.tvsinglepana);
+        tvdoublepana = (TextView) findViewById(R.id.tvdoublepana);
         tvtriplepanna = (TextView) findViewById(R.id.tvtriplepana);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.appprimary);

@@ -30,7 +30,7 @@ import com.google.gson.JsonObject
 
 /**
  * Screen for sending points to another account. The confirmation dialog opens only when
- * transferType is 1; any other value shows the not-registered message instead.
+ * recipientStatus is 1; any other value shows the not-registered message instead.
  */
 class transferpoints : BaseActivity() {
     lateinit var backImage : ImageView
@@ -49,16 +49,16 @@ class transferpoints : BaseActivity() {
      */
     @JvmField var userId : String? = ""
     var mobile : String? = ""
-    @JvmField var placeholderText : String = ""
+    @JvmField var walletBalance : String = ""
     @JvmField var recipientName: String = ""
-    @JvmField var pendingText : String = ""
-    @JvmField var pendingCode : String = ""
-    @JvmField var pendingNote : String = ""
+    @JvmField var minWithdrawal : String = ""
+    @JvmField var withdrawOpenTime : String = ""
+    @JvmField var withdrawCloseTime : String = ""
     /**
-     * Starts at defaultMode (0), so Next reports an unregistered user until transferType is set to
+     * Starts at defaultMode (0), so Next reports an unregistered user until recipientStatus is set to
      * 1.
      */
-    @JvmField var transferType : Int = defaultMode
+    @JvmField var recipientStatus : Int = defaultMode
 
     companion object{
         val defaultMode = 0
@@ -158,7 +158,7 @@ class transferpoints : BaseActivity() {
                 // Only values below 100 are rejected: 99 fails, 100 passes.
                 Snackbar.make(mainLayout,"Minimum Points must be greater then 100", Snackbar.LENGTH_SHORT)
                     .show()
-            }else if(transferType == 1) {
+            }else if(recipientStatus == 1) {
                 // The number and points are captured when Next is tapped, so edits made while the
                 // dialog is open do not change what confirm sends.
                 val mobile = phoneEdit.text.toString().trim()

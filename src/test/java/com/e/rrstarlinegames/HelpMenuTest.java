@@ -80,7 +80,7 @@ public class HelpMenuTest extends AppTest {
         open(help, R.id.howtogames, R.id.howtobtn);
         howtoplay how = next(help, howtoplay.class);
         waitFor(() -> "Watch it on Youtube".equals(how.tvlink.getText().toString()));
-        assertTrue(shadowOf((WebView) how.tvlink1).getLastLoadDataWithBaseURL().data.contains("How to play"));
+        assertTrue(shadowOf((WebView) how.contentWebView).getLastLoadDataWithBaseURL().data.contains("How to play"));
         how.tvlink.performClick();
         Intent video = shadowOf(how).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());

@@ -75,7 +75,7 @@ public class StarlineTest extends AppTest {
         idle();
         row(bid.rvadd, 1).findViewById(R.id.btndelete).performClick();
         assertEquals("450", bid.walletView.getText().toString());
-        bid.progressView.performClick();
+        bid.submitButton.performClick();
         waitFor(() -> shadowOf(bid).peekNextStartedActivity() != null);
         successcreenstarline done = next(bid, successcreenstarline.class);
         assertEquals("2021-07-20", text(done, R.id.tvdate));
@@ -140,7 +140,7 @@ public class StarlineTest extends AppTest {
         gamebidstarline bid = bidScreen("1", "12:00 PM", "102");
         add(bid, "7", "50");
         clock("2021-07-23T12:00");
-        bid.progressView.performClick();
+        bid.submitButton.performClick();
         waitFor(() -> "Betting is closed for 12:00 PM".equals(snackbar(bid)));
         assertNull(shadowOf(bid).getNextStartedActivity());
         assertEquals(500, server.balance(id));
