@@ -11,7 +11,6 @@ import app.bid.net.api.Api;
 import app.common.ui.helper.ApiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
-import okhttp3.OkHttpClient;
 
 public final class TransferClickListener implements View.OnClickListener {
     public final String amount;
@@ -37,7 +36,6 @@ public final class TransferClickListener implements View.OnClickListener {
             ProgressDialog progressDialog = transferpoints.progressDialog;
             if (progressDialog != null) {
                 JsonObject user_params = ApiHelper.showDialogAndCreateParams(progressDialog);
-                OkHttpClient client = Api.client;
                 user_params.addProperty("app_key", "YOUR_APP_KEY");
                 user_params.addProperty("mobile_no", str);
                 user_params.addProperty("user_id", transferpoints.userId);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.games.model.WinHistoryItem
-import app.bid.net.api.Api as ApiClient
+import app.bid.net.api.Api
 import com.e.rrstarlinegames.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
@@ -139,7 +139,7 @@ open class WinHistoryActivity : AppCompatActivity() {
     }
 
     /** The request for the wins shown here: starline wins (Winninghistory asks for main-market wins). */
-    open fun historyCall(params: JsonObject): Call<JsonObject> = ApiClient.apiService.starlineWinHistory(params)
+    open fun historyCall(params: JsonObject): Call<JsonObject> = Api.apiService.starlineWinHistory(params)
 
     /**
      * Clears winList, then requests wins for the range in the two date fields. Each call is a
@@ -148,7 +148,7 @@ open class WinHistoryActivity : AppCompatActivity() {
     fun loadHistory() {
         winList.clear()
         historyRecycler.adapter?.notifyDataSetChanged()
-        if (ApiClient.NetworkChecker.isNetworkAvailable(this@WinHistoryActivity)) {
+        if (Api.NetworkChecker.isNetworkAvailable(this@WinHistoryActivity)) {
             progressDialog.show()
             val params = JsonObject()
             params.addProperty("app_key", "YOUR_APP_KEY")

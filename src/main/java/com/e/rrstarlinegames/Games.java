@@ -20,7 +20,6 @@ import app.bid.net.api.Api;
 
 import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -131,7 +130,6 @@ public final class Games extends BaseActivity {
             final ProgressDialog dialog = this.pDialog;
             dialog.show();
             JsonObject internalObject = new JsonObject();
-            OkHttpClient client = Api.client;
 
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
             internalObject.addProperty("game_id", iconid);

@@ -8,7 +8,6 @@ import android.widget.Toast
 import app.bid.net.LoginCallback
 import app.bid.net.api.Api
 import com.google.gson.JsonObject
-import okhttp3.OkHttpClient
 
 class LoginClickListener  // Constructor
     (private val clickCase: Int, private val clickObject: Any) : View.OnClickListener {
@@ -49,7 +48,6 @@ class LoginClickListener  // Constructor
                             // CALLING RETROFIT INSTANCE
                             //
                             val internalObject: JsonObject = JsonObject();
-                            val CLIENT: OkHttpClient = Api.client
                             internalObject.addProperty("app_key","YOUR_APP_KEY");
                             internalObject.addProperty("mobile",username);
                             internalObject.addProperty("password",password);

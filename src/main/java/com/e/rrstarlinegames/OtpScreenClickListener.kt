@@ -6,7 +6,6 @@ import android.widget.Toast
 import app.bid.net.OtpResendCallback
 import app.bid.net.api.Api
 import com.google.gson.JsonObject
-import okhttp3.OkHttpClient
 
 class OtpScreenClickListener (private val clickCase:Int, private val clickObject:Any): View.OnClickListener {
         override fun onClick(v: View?) {
@@ -30,7 +29,6 @@ class OtpScreenClickListener (private val clickCase:Int, private val clickObject
                             // CALLING RETROFIT INTERFACE
                             //
                             val internalObject: JsonObject = JsonObject();
-                            val CLIENT: OkHttpClient = Api.client
                             internalObject.addProperty("app_key", "YOUR_APP_KEY");
                             internalObject.addProperty("mobile",mobile);
                             val call = Api.service.resendOtp(internalObject);

@@ -22,7 +22,6 @@ import app.bid.net.OtpVerifyCallback
 import app.bid.net.api.Api
 import com.goodiebag.pinview.Pinview
 import com.google.gson.JsonObject
-import okhttp3.OkHttpClient
 import java.util.Objects
 
 class Otpscreen : BaseActivity(){
@@ -94,7 +93,6 @@ class Otpscreen : BaseActivity(){
                         // CALLING RETROFIT INSTANCE
                         //
                         val internalObject: JsonObject = JsonObject();
-                        val CLIENT: OkHttpClient = Api.client
                         internalObject.addProperty("app_key", "YOUR_APP_KEY");
                         internalObject.addProperty("mobile",mobileNumber);
                         internalObject.addProperty("password",password);

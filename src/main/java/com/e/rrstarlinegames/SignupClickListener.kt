@@ -7,7 +7,6 @@ import com.google.android.material.snackbar.Snackbar
 import app.bid.net.SignupCallback
 import app.bid.net.api.Api
 import com.google.gson.JsonObject
-import okhttp3.OkHttpClient
 
 class SignupClickListener (private val clickCase:Int,private val clickObject:Any): View.OnClickListener {
         override fun onClick(v: View?) {
@@ -56,7 +55,6 @@ class SignupClickListener (private val clickCase:Int,private val clickObject:Any
                                 // CALLING RETROFIT INSTANCE
                                 //
                                 val internalObject: JsonObject = JsonObject();
-                                val CLIENT: OkHttpClient = Api.client
                                 internalObject.addProperty("app_key", "YOUR_APP_KEY");
                                 internalObject.addProperty("mobile",mobile);
 

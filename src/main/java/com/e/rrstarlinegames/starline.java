@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
@@ -90,7 +89,6 @@ public final class starline extends BaseActivity {
         // Internet Connection" message.
         if (Api.networkChecker.isNetworkAvailable(this)) {
             JsonObject params = ApiHelper.showDialogAndCreateParams(pDialog);
-            OkHttpClient mediaType = Api.mediaType;
             params.addProperty("app_key", "YOUR_APP_KEY");
             Api.service.getStarlineRates(params).enqueue(new StarlineRatesCallback(this));
         } else {
@@ -107,7 +105,6 @@ public final class starline extends BaseActivity {
         });
         if (Api.networkChecker.isNetworkAvailable(this)) {
             JsonObject params = ApiHelper.showDialogAndCreateParams(pDialog);
-            OkHttpClient mediaType = Api.mediaType;
             params.addProperty("app_key", "YOUR_APP_KEY");
             Api.service.getStarlineChart(params).enqueue(new StarlineChartCallback(this));
         } else {

@@ -17,7 +17,6 @@ import app.bid.net.api.Api;
 import app.common.ui.helper.ApiHelper;
 import com.google.gson.JsonObject;
 
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -79,7 +78,6 @@ public final class starlinegames extends BaseActivity {
     public final void placeBid(String iconid, String title, String id) {
         if (Api.networkChecker.isNetworkAvailable(this)) {
             JsonObject internalObject = ApiHelper.showDialogAndCreateParams(pDialog);
-            OkHttpClient mediaType = Api.mediaType;
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
             internalObject.addProperty("game_id", iconid);
             Log.e("internalObject", "game_id: " + iconid);

@@ -9,7 +9,6 @@ import okhttp3.OkHttpClient;
 /** Static access to the backend service and the connectivity check, under the names the screens use. */
 public final class Api {
     public static final OkHttpClient client = ApiClient.client;
-    public static final OkHttpClient mediaType = ApiClient.client;
     public static final ApiService service = ApiClient.retrofit.create(ApiService.class);
     public static final ApiService apiService = service;
     public static final NetworkChecker connectionDetector = new NetworkChecker();
