@@ -36,17 +36,17 @@ public final class AddFundsCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.funds.getProgressDialog().dismiss();
-                Snackbar.make(this.funds.getMainLayout(), responseJson.getString("msg"), -1).show();
+                Snackbar.make(this.funds.getMainLayout(), responseJson.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             this.funds.getProgressDialog().dismiss();
             if (apiResponse.code() == 500) {
                 AddFunds addFunds = this.funds;
-                Toast.makeText(addFunds, "Internal server error", 0).show();
+                Toast.makeText(addFunds, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
             AddFunds addFunds = this.funds;
-            Toast.makeText(addFunds, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(addFunds, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             throw rethrow(e);
         }
@@ -55,7 +55,7 @@ public final class AddFundsCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.funds.getProgressDialog().dismiss();
-        Toast.makeText(this.funds, t.getMessage(), 0).show();
+        Toast.makeText(this.funds, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

@@ -89,9 +89,9 @@ public final class BankDetailsCallback implements Callback<JsonObject> {
                 // Status 500 gets its own message; every other non-2xx status gets the generic
                 // one.
                 if (response.code() == 500) {
-                    Toast.makeText(activity, "Internal server error", 0).show();
+                    Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -41,10 +41,10 @@ public final class CallbackRequestCallback implements Callback<JsonObject> {
             activity.getProgressDialog().dismiss();
             // Status 500 gets its own message; other non-2xx statuses get the generic one.
             if (response.code() == 500) {
-                Toast.makeText(activity, "Internal server error", 0).show();
+                Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
                 activity.getProgressDialog().dismiss();
-                Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         }
     }

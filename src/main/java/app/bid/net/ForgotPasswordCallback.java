@@ -31,7 +31,7 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getPDialog().dismiss();
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.activity.getPDialog().dismiss();
-                toast = Toast.makeText(this.activity, jsonObject.getString("msg"), 0);
+                toast = Toast.makeText(this.activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
             } else {
                 this.activity.getPDialog().dismiss();
                 if (response.code() == 500) {
-                    toast = Toast.makeText(this.activity, "Internal server error", 0);
+                    toast = Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT);
                 } else {
-                    toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0);
+                    toast = Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT);
                 }
             }
             toast.show();

@@ -1,5 +1,6 @@
 package app.bid.net;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
                     gamebidstarline gamebidstarline4 = this.activity;
                     String string4 = jsonObject.getString("new_date");
                     gamebidstarline4.newDate = string4;
-                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", 0).edit();
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                     Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
                     edit.putString("datee", jsonObject.getString("new_date"));
                     edit.apply();
@@ -72,9 +73,9 @@ public final class GameBidCallback implements Callback<JsonObject> {
                     throw null;
                 }
             } else if (response.code() == 500) {
-                Toast.makeText(this.activity, "Internal server error", 0).show();
+                Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

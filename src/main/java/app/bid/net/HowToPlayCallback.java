@@ -71,11 +71,10 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                 }
             } else {
                 activity.getProgressDialog().dismiss();
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 if (response.code() == 500) {
-                    Toast.makeText(activity, "Internal server error", 0).show();
+                    Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

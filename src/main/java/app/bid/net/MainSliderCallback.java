@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.e.rrstarlinegames.MainActivity;
 import com.e.rrstarlinegames.R;
 
@@ -36,7 +38,7 @@ public final class MainSliderCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -112,7 +114,7 @@ public final class MainSliderCallback implements Callback<JsonObject> {
                 this.activity.getProgressDialog().dismiss();
                 RelativeLayout relativeLayout = this.activity.mainLayout;
                 if (relativeLayout != null) {
-                    ApiHelper.showMessage(job, "msg", relativeLayout, -1);
+                    ApiHelper.showMessage(job, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                     throw null;
@@ -120,9 +122,9 @@ public final class MainSliderCallback implements Callback<JsonObject> {
             } else {
                 this.activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
-                    Toast.makeText(this.activity, "Internal server error", 0).show();
+                    Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

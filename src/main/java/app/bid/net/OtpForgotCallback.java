@@ -50,17 +50,17 @@ public final class OtpForgotCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.otpForgot.getProgressDialog().dismiss();
-                Toast.makeText(this.otpForgot, responseJson.getString("msg"), 0).show();
+                Toast.makeText(this.otpForgot, responseJson.getString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             }
             this.otpForgot.getProgressDialog().dismiss();
             if (apiResponse.code() == 500) {
                 otpforgot otpforgot = this.otpForgot;
-                Toast.makeText(otpforgot, "Internal server error", 0).show();
+                Toast.makeText(otpforgot, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
             otpforgot otpforgot = this.otpForgot;
-            Toast.makeText(otpforgot, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(otpforgot, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             throw rethrow(e);
         }
@@ -69,7 +69,7 @@ public final class OtpForgotCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.otpForgot.getProgressDialog().dismiss();
-        Toast.makeText(this.otpForgot, t.getMessage(), 0).show();
+        Toast.makeText(this.otpForgot, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

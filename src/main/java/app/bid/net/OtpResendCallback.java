@@ -3,6 +3,8 @@ package app.bid.net;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.e.rrstarlinegames.Otpscreen;
 
 import app.common.ui.helper.ApiHelper;
@@ -27,7 +29,7 @@ public final class OtpResendCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -64,13 +66,13 @@ public final class OtpResendCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.activity.getProgressDialog().dismiss();
-                ApiHelper.showMessage(job, "msg", this.activity.getMainrelay(), -1);
+                ApiHelper.showMessage(job, "msg", this.activity.getMainrelay(), Snackbar.LENGTH_SHORT);
             } else {
                 this.activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
-                    Toast.makeText(this.activity, "Internal server error", 0).show();
+                    Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -1,8 +1,11 @@
 package app.bid.net;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.e.rrstarlinegames.MainActivity;
 import com.e.rrstarlinegames.Otpscreen;
@@ -30,7 +33,7 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();
-                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", 0).edit();
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                     Intrinsics.checkNotNullExpressionValue(edit, "this@Otpscreen.getShared…text.MODE_PRIVATE).edit()");
                     edit.putString("user_id", job.getString("user_id"));
                     edit.putString("user_name", job.getString("user_name"));
@@ -58,13 +61,13 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
                     return;
                 }
                 this.activity.getProgressDialog().dismiss();
-                ApiHelper.showMessage(job, "msg", this.activity.getMainrelay(), -1);
+                ApiHelper.showMessage(job, "msg", this.activity.getMainrelay(), Snackbar.LENGTH_SHORT);
             } else {
                 this.activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {
-                    Toast.makeText(this.activity, "Internal server error", 0).show();
+                    Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -1,8 +1,11 @@
 package app.bid.net;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import app.common.ui.helper.ApiHelper;
 
@@ -59,7 +62,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
                         detail.getString("ifsc_code");
                         Objects.requireNonNull(ifscCodeTarget);
                         this.paytm.paytmNumber = detail.getString("paytm_number");
-                        SharedPreferences.Editor edit = this.paytm.getSharedPreferences("MyPrf", 0).edit();
+                        SharedPreferences.Editor edit = this.paytm.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                         edit.putString("paytmnumber", detail.getString("paytm_number"));
                         edit.apply();
                         edit.commit();
@@ -73,16 +76,16 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
                     }
                     return;
                 }
-                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), -1);
+                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), Snackbar.LENGTH_SHORT);
             } else {
                 this.paytm.getProgressDialog().dismiss();
                 if (apiResponse.code() == 500) {
                     paytm paytm = this.paytm;
-                    Toast.makeText(paytm, "Internal server error", 0).show();
+                    Toast.makeText(paytm, "Internal server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 paytm paytm = this.paytm;
-                Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             throw rethrow(e);
@@ -92,7 +95,7 @@ public final class PaytmDetailsCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.paytm.getProgressDialog().dismiss();
-        Toast.makeText(this.paytm, t.getMessage(), 0).show();
+        Toast.makeText(this.paytm, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

@@ -2,6 +2,8 @@ package app.bid.net;
 
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.paytm;
@@ -32,17 +34,17 @@ public final class PaytmStatusCallback implements Callback<JsonObject> {
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 this.paytm.getProgressDialog().dismiss();
                 responseJson.getString("status").equals("true");
-                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), -1);
+                ApiHelper.showMessage(responseJson, "msg", this.paytm.getMainLayout(), Snackbar.LENGTH_SHORT);
                 return;
             }
             this.paytm.getProgressDialog().dismiss();
             if (apiResponse.code() == 500) {
                 paytm paytm = this.paytm;
-                Toast.makeText(paytm, "Internal server error", 0).show();
+                Toast.makeText(paytm, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
             paytm paytm = this.paytm;
-            Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(paytm, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             throw rethrow(e);
         }
@@ -51,7 +53,7 @@ public final class PaytmStatusCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.paytm.getProgressDialog().dismiss();
-        Toast.makeText(this.paytm, t.getMessage(), 0).show();
+        Toast.makeText(this.paytm, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

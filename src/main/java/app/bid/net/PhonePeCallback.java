@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.e.rrstarlinegames.phonepe;
 
 import app.common.ui.helper.ApiHelper;
@@ -86,7 +88,7 @@ public final class PhonePeCallback implements Callback<JsonObject> {
                     }
                     return;
                 }
-                ApiHelper.showMessage(json, "msg", this.activity.getRootLayout(), -1);
+                ApiHelper.showMessage(json, "msg", this.activity.getRootLayout(), Snackbar.LENGTH_SHORT);
             } else {
                 this.activity.getProgressDialog().dismiss();
                 if (response.code() == 500) {

@@ -2,6 +2,8 @@ package app.bid.net;
 
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.common.ui.helper.ApiHelper;
 
 import com.e.rrstarlinegames.phonepe;
@@ -32,17 +34,17 @@ public final class PhonepeStatusCallback implements Callback<JsonObject> {
                 JSONObject responseJson = new JSONObject(apiParams.toString());
                 this.phonepe.getProgressDialog().dismiss();
                 responseJson.getString("status").equals("true");
-                ApiHelper.showMessage(responseJson, "msg", this.phonepe.getMainLayout(), -1);
+                ApiHelper.showMessage(responseJson, "msg", this.phonepe.getMainLayout(), Snackbar.LENGTH_SHORT);
                 return;
             }
             this.phonepe.getProgressDialog().dismiss();
             if (apiResponse.code() == 500) {
                 phonepe phonepe = this.phonepe;
-                Toast.makeText(phonepe, "Internal server error", 0).show();
+                Toast.makeText(phonepe, "Internal server error", Toast.LENGTH_SHORT).show();
                 return;
             }
             phonepe phonepe = this.phonepe;
-            Toast.makeText(phonepe, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+            Toast.makeText(phonepe, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             throw rethrow(e);
         }
@@ -51,7 +53,7 @@ public final class PhonepeStatusCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         this.phonepe.getProgressDialog().dismiss();
-        Toast.makeText(this.phonepe, t.getMessage(), 0).show();
+        Toast.makeText(this.phonepe, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception unchanged without declaring it.

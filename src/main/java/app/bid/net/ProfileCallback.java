@@ -69,11 +69,11 @@ public final class ProfileCallback implements Callback<JsonObject> {
                 }
             } else {
                 activity.getProgressDialog().dismiss();
-                // Status 500 gets its own message; a duration of 0 is Toast.LENGTH_SHORT.
+                // Status 500 gets its own message.
                 if (response.code() == 500) {
-                    Toast.makeText(activity, "Internal server error", 0).show();
+                    Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                    Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -4,6 +4,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.e.rrstarlinegames.starline;
 
 import app.common.ui.helper.ApiHelper;
@@ -118,7 +120,7 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
                 }
                 RelativeLayout relativeLayout = this.activity.mainrelay;
                 if (relativeLayout != null) {
-                    ApiHelper.showMessage(json, "msg", relativeLayout, -1);
+                    ApiHelper.showMessage(json, "msg", relativeLayout, Snackbar.LENGTH_SHORT);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                     throw null;

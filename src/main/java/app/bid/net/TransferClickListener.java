@@ -52,7 +52,7 @@ public final class TransferClickListener implements View.OnClickListener {
             progressDialog2.dismiss();
             RelativeLayout relativeLayout = transferpoints.mainLayout;
             if (relativeLayout != null) {
-                Snackbar.make(relativeLayout, "No Internet Connection", -1).show();
+                Snackbar.make(relativeLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                 throw null;

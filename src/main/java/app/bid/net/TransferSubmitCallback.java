@@ -29,7 +29,7 @@ public final class TransferSubmitCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -44,21 +44,21 @@ public final class TransferSubmitCallback implements Callback<JsonObject> {
                 this.activity.getProgressDialog().dismiss();
                 if (job.getString("status").equals("true")) {
                     Log.e("bla", String.valueOf(job));
-                    Snackbar.make(this.activity.getMainLayout(), "Amount Transferred Succesfully", -1).show();
+                    Snackbar.make(this.activity.getMainLayout(), "Amount Transferred Succesfully", Snackbar.LENGTH_SHORT).show();
                     JsonObject params = new JsonObject();
                     params.addProperty("app_key", "YOUR_APP_KEY");
                     params.addProperty("user_id", this.activity.userId);
                     Api.service.walletBalance(params).enqueue(new TransferWalletCallback(this.activity));
                     return;
                 }
-                Snackbar.make(this.activity.getMainLayout(), job.getString("msg"), -1).show();
+                Snackbar.make(this.activity.getMainLayout(), job.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             this.activity.getProgressDialog().dismiss();
             if (response.code() == 500) {
-                Toast.makeText(this.activity, "Internal server error", 0).show();
+                Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -3,6 +3,8 @@ package app.bid.net;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.e.rrstarlinegames.transferpoints;
 
 import app.common.ui.helper.ApiHelper;
@@ -26,7 +28,7 @@ public final class TransferWalletCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -71,12 +73,12 @@ public final class TransferWalletCallback implements Callback<JsonObject> {
                     }
                 } else {
                     transferpoints transferpoints5 = this.activity;
-                    ApiHelper.showMessage(job, "msg", transferpoints5.getMainLayout(), -1);
+                    ApiHelper.showMessage(job, "msg", transferpoints5.getMainLayout(), Snackbar.LENGTH_SHORT);
                 }
             } else if (response.code() == 500) {
-                Toast.makeText(this.activity, "Internal server error", 0).show();
+                Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", 0).show();
+                Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -36,13 +36,13 @@ class GameClickListener(
             } else {
 
                 val v = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                // VibrationEffect needs API 26, and -1 is the default amplitude. Older releases
+                // VibrationEffect needs API 26. Older releases
                 // use the deprecated milliseconds overload.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     v.vibrate(
                         VibrationEffect.createOneShot(
                             500,
-                            -1
+                            VibrationEffect.DEFAULT_AMPLITUDE
                         )
                     )
                 } else {

@@ -27,12 +27,12 @@ class StarlineClickListener(
             adapter.context.startActivity(intent)
         } else {
             val vibrator = adapter.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            // Same API 26 split as in GameClickListener, where -1 is the default amplitude.
-            if (Build.VERSION.SDK_INT >= 26) {
+            // Same API 26 split as in GameClickListener.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         500,
-                        -1
+                        VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             } else {

@@ -2,6 +2,7 @@ package com.e.rrstarlinegames;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +65,7 @@ public final class Games extends BaseActivity {
             progressDialog.setCancelable(false);
             Window window = progressDialog.getWindow();
             Objects.requireNonNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // Styling the loading dialog is optional

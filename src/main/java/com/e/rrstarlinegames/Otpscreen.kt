@@ -3,6 +3,7 @@ package com.e.rrstarlinegames
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -51,7 +52,7 @@ class Otpscreen : BaseActivity(){
             ProgressDialog.show();
             ProgressDialog.setCancelable(false);
 
-            Objects.requireNonNull<Window>(ProgressDialog.getWindow()).setBackgroundDrawable(ColorDrawable(0));
+            Objects.requireNonNull<Window>(ProgressDialog.getWindow()).setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             ProgressDialog.setContentView(R.layout.layout_progress);
         } catch (e: java.lang.Exception) {
         }
@@ -111,8 +112,8 @@ class Otpscreen : BaseActivity(){
                 }
                 else {
                     val vibrator  = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator;
-                    if (Build.VERSION.SDK_INT>=26)
-                        vibrator.vibrate(VibrationEffect.createOneShot(500,-1) );
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
+                        vibrator.vibrate(VibrationEffect.createOneShot(500,VibrationEffect.DEFAULT_AMPLITUDE) );
                     else vibrator.vibrate(500);
                     pinview.startAnimation(AnimationUtils.loadAnimation(this@Otpscreen,R.anim.shake));
                     Toast.makeText(this@Otpscreen,"Invalid OTP", Toast.LENGTH_SHORT).show()

@@ -3,6 +3,7 @@ package com.e.rrstarlinegames
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -41,7 +42,7 @@ class Signup : BaseActivity() {
             ProgressDialog.show();
             ProgressDialog.setCancelable(false);
 
-            Objects.requireNonNull<Window>(ProgressDialog.getWindow()).setBackgroundDrawable(ColorDrawable(0));
+            Objects.requireNonNull<Window>(ProgressDialog.getWindow()).setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             ProgressDialog.setContentView(R.layout.layout_progress);
         } catch (e: java.lang.Exception) {
         }

@@ -21,25 +21,25 @@ class SignupClickListener (private val clickCase:Int,private val clickObject:Any
                     val clickObject = clickObject as Signup;
                     when {
                         clickObject.nameField.text.isEmpty() -> {
-                            Snackbar.make(clickObject.mainRelayout,"Please enter your name",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Please enter your name", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.nameField.text.length < 3 -> {
-                            Snackbar.make(clickObject.mainRelayout,"Name must be of atleast 3 characters long",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Name must be of atleast 3 characters long", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.numberField.text.isEmpty() -> {
-                            Snackbar.make(clickObject.mainRelayout,"Please enter mobile number",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Please enter mobile number", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.numberField.text.length<10 -> {
-                            Snackbar.make(clickObject.mainRelayout,"Please enter a valid phone number",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Please enter a valid phone number", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.passwordField.text.isEmpty() -> {
-                            Snackbar.make(clickObject.mainRelayout,"Please enter password",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Please enter password", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.pinField.text.isEmpty()->{
-                            Snackbar.make(clickObject.mainRelayout,"Please Enter Security Pin",-1).show();
+                            Snackbar.make(clickObject.mainRelayout,"Please Enter Security Pin", Snackbar.LENGTH_SHORT).show();
                         }
                         clickObject.pinField.text.length < 4->{
-                            Snackbar.make(clickObject.mainRelayout, "Please Enter a valid Security pin", -1).show();
+                            Snackbar.make(clickObject.mainRelayout, "Please Enter a valid Security pin", Snackbar.LENGTH_SHORT).show();
                         }
                         else -> {
                             val mobile = (clickObject.numberField as EditText).text.toString().trim();
@@ -63,7 +63,7 @@ class SignupClickListener (private val clickCase:Int,private val clickObject:Any
                                 call.enqueue(SignupCallback(clickObject,mobile,password))
                             } else {
                                 clickObject.progressDialog.dismiss();
-                                Snackbar.make(clickObject.mainRelayout,"No Internet Connection",-1).show();
+                                Snackbar.make(clickObject.mainRelayout,"No Internet Connection", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -30,7 +30,7 @@ public final class Splash extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
-        SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrf", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrf", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         SharedPreferences prefs = this.prefs;
 
@@ -48,7 +48,7 @@ public final class Splash extends BaseActivity {
             Log.e("player_id", "                 " + this.playerId);
 
 
-            SharedPreferences.Editor editor = this.getSharedPreferences("MyPrf", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("MyPrf", MODE_PRIVATE).edit();
             editor.putString("player_id", this.playerId);
             // commit writes synchronously, so the id is on disk before routing starts.
             editor.commit();
@@ -58,14 +58,14 @@ public final class Splash extends BaseActivity {
         }
 
         // "countdown" is reset to "0" on every launch.
-        SharedPreferences.Editor editor1 = this.getSharedPreferences("MyPrf", 0).edit();
+        SharedPreferences.Editor editor1 = this.getSharedPreferences("MyPrf", MODE_PRIVATE).edit();
         editor1.putString("countdown", "0");
         editor1.apply();
         editor1.commit();
 
 
 
-        SharedPreferences sessionPrefs = this.getSharedPreferences("MyPrf", 0);
+        SharedPreferences sessionPrefs = this.getSharedPreferences("MyPrf", MODE_PRIVATE);
         String storedUserId = sessionPrefs.getString("user_id", null);
         this.userId = storedUserId;
         // Contains "1" while SecurityPin was opened with screen "1" and no correct PIN has been

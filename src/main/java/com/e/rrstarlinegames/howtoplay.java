@@ -2,6 +2,7 @@ package com.e.rrstarlinegames;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public final class howtoplay extends BaseActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // The dialog is cosmetic; failures to style it are ignored

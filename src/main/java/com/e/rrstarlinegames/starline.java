@@ -2,6 +2,7 @@ package com.e.rrstarlinegames;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -76,7 +77,7 @@ public final class starline extends BaseActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // a dialog that cannot be shown is skipped
@@ -93,7 +94,7 @@ public final class starline extends BaseActivity {
             Api.service.getStarlineRates(params).enqueue(new StarlineRatesCallback(this));
         } else {
             pDialog.dismiss();
-            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
+            Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
         chartimg.setOnClickListener(new StarlineClickListener(0, this));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -109,7 +110,7 @@ public final class starline extends BaseActivity {
             Api.service.getStarlineChart(params).enqueue(new StarlineChartCallback(this));
         } else {
             pDialog.dismiss();
-            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
+            Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
         imgback.setOnClickListener(new StarlineClickListener(1, this));

@@ -2,6 +2,7 @@ package com.e.rrstarlinegames;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -49,7 +50,7 @@ public final class starlinegames extends BaseActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // a dialog that cannot be shown is skipped
@@ -109,13 +110,13 @@ public final class starlinegames extends BaseActivity {
                                         Snackbar.make(
                                                 mainrelay,
                                                 "Open session is completed. You can't place bid on Jodi Digit",
-                                                -1
+                                                Snackbar.LENGTH_SHORT
                                         ).show();
                                     } else {
                                         Snackbar.make(
                                                 mainrelay,
                                                 "Open session is completed. You can't place bid on Half Sangam",
-                                                -1
+                                                Snackbar.LENGTH_SHORT
                                         ).show();
                                     }
                                     getProgressDialog().dismiss();
@@ -158,7 +159,7 @@ public final class starlinegames extends BaseActivity {
         } else {
             // Dismissed here as well so the dialog is cleared on the offline path too.
             pDialog.dismiss();
-            Snackbar.make(mainrelay, "No Internet Connection", -1).show();
+            Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
     }
 

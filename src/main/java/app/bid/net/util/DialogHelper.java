@@ -2,6 +2,7 @@ package app.bid.net.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.e.rrstarlinegames.R;
@@ -23,7 +24,7 @@ public final class DialogHelper {
         try {
             dialog.show();
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // the dialog is cosmetic
