@@ -22,13 +22,13 @@ class GameClickListener(
     View.OnClickListener {
 
     /**
-     * Nothing happens while adapter.status is "0". With expiredFlag 1 it opens Games, passing
+     * Nothing happens while adapter.status is "0". With openFlag 1 it opens Games, passing
      * nameEn as "title" whatever the locale. Otherwise it vibrates for 500 ms and shakes the play
      * area.
      */
     override fun onClick(v: View?) {
         if (adapter.status != "0") {
-            if (adapter.items[position].expiredFlag.toInt() == 1) {
+            if (adapter.items[position].openFlag.toInt() == 1) {
                 val intent = Intent(adapter.context, Games::class.java)
                 intent.putExtra("title", adapter.items[position].nameEn)
                 intent.putExtra("id", adapter.items[position].id)

@@ -134,7 +134,7 @@ class GamesHomeAdapter(val context: Context, val items: ArrayList<GameItem>, val
 
         // A flag of 1 hides the expired image, and INVISIBLE keeps its space so the row layout
         // does not shift. Any other value shows the image.
-        if (items[position].expiredFlag.toInt() == 1) {
+        if (items[position].openFlag.toInt() == 1) {
             holder.expiredImage.visibility = View.INVISIBLE
         } else {
             holder.expiredImage.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class StarlineClickListener(
     override fun onClick(v: View) {
         // A flag of 1 opens starlinegames with the row's title and id. Any other value vibrates
         // for 500 ms and shakes the tapped view.
-        if (adapter.items[position].expiredFlag.toInt() == 1) {
+        if (adapter.items[position].openFlag.toInt() == 1) {
             val intent = Intent(adapter.context, starlinegames::class.java)
             intent.putExtra("title", adapter.items[position].title)
             intent.putExtra("id", adapter.items[position].id)

@@ -63,7 +63,7 @@ class StarlineGamesAdapter(
 
         // GONE removes the image's space, so the row layout can change when the flag is 1, unlike
         // the INVISIBLE used in GamesHomeAdapter.
-        if (items[position].expiredFlag.toInt() == 1) {
+        if (items[position].openFlag.toInt() == 1) {
             holder.expiredImage.visibility = View.GONE
         } else {
             holder.expiredImage.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.bid.net.model
 
 /**
  * One market on the home list. openDigits and closeDigits are the declared results ("" until
- * declared), expiredFlag "1" means the market still takes bids, and chartUrl is its chart page.
+ * declared), openFlag "1" means the market still takes bids, and chartUrl is its chart page.
  */
 class GameItem(
     val id: String,
@@ -12,6 +12,6 @@ class GameItem(
     val closeTime: String,
     val openDigits: String?,
     val closeDigits: String?,
-    val expiredFlag: String,
+    val openFlag: String,
     val chartUrl: String
 )
