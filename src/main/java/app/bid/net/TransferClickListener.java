@@ -17,30 +17,28 @@ public final class TransferClickListener implements View.OnClickListener {
     public final transferpoints activity;
     public final String mobile;
 
-    public TransferClickListener(transferpoints transferpoints, String str, String str2) {
+    public TransferClickListener(transferpoints transferpoints, String mobile, String amount) {
         this.activity = transferpoints;
-        this.mobile = str;
-        this.amount = str2;
+        this.mobile = mobile;
+        this.amount = amount;
     }
 
     @Override
     public final void onClick(View view) {
         transferpoints transferpoints = this.activity;
-        String str = this.mobile;
-        String str2 = this.amount;
-        String str3 = "something";
-        Intrinsics.checkNotNullParameter(str, "mobile");
-        Intrinsics.checkNotNullParameter(str2, "amount");
-        Intrinsics.checkNotNullParameter(str3, "note");
+        String note = "something";
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(note, "note");
         if (Api.NetworkChecker.isConnected(transferpoints)) {
             ProgressDialog progressDialog = transferpoints.progressDialog;
             if (progressDialog != null) {
                 JsonObject user_params = ApiHelper.showDialogAndCreateParams(progressDialog);
                 user_params.addProperty("app_key", "YOUR_APP_KEY");
-                user_params.addProperty("mobile_no", str);
+                user_params.addProperty("mobile_no", mobile);
                 user_params.addProperty("user_id", transferpoints.userId);
-                user_params.addProperty("amount", str2);
-                user_params.addProperty("transfer_note", str3);
+                user_params.addProperty("amount", amount);
+                user_params.addProperty("transfer_note", note);
                 Api.service.transferPoints(user_params).enqueue(new TransferSubmitCallback(transferpoints));
                 return;
             }

@@ -139,26 +139,26 @@ class AddFunds : BaseActivity() {
                                 val jobj = jsonArray.getJSONObject(i)
                                 val idKey = jobj.getString("id")
                                 val idValue = jobj.getString("user_id")
-                                val amountTitle = jobj.getString("amount")
-                                val userPoint = jobj.getString("tx_request_number")
-                                val txTransaction = jobj.getString("txn_id")
-                                val requestType = jobj.getString("txn_ref")
+                                val amount = jobj.getString("amount")
+                                val txRequestNumber = jobj.getString("tx_request_number")
+                                val txnId = jobj.getString("txn_id")
+                                val txnRef = jobj.getString("txn_ref")
                                 val insertDateTxt = jobj.getString("insert_date")
-                                val adminRemark = jobj.getString("fund_status")
-                                val txApproved = jobj.getString("deposit_type")
-                                val txtReject = jobj.getString("reject_remark")
+                                val fundStatus = jobj.getString("fund_status")
+                                val depositType = jobj.getString("deposit_type")
+                                val rejectRemark = jobj.getString("reject_remark")
                                 transactions.add(
                                     TransactionItem(
                                         idKey,
                                         idValue,
-                                        amountTitle,
-                                        userPoint,
-                                        txTransaction,
-                                        requestType,
+                                        amount,
+                                        txRequestNumber,
+                                        txnId,
+                                        txnRef,
                                         insertDateTxt,
-                                        adminRemark,
-                                        txApproved,
-                                        txtReject
+                                        fundStatus,
+                                        depositType,
+                                        rejectRemark
                                     )
                                 )
                             }

@@ -106,17 +106,17 @@ class gpay : BaseActivity() {
                 1->{
 
                     val mode = DEFAULT_MODE
-                    val imt = (act as gpay).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = (act as gpay).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     val view: View? = act.currentFocus
                     // With no focused view there is no keyboard to hide, and the checks still run.
-                    imt.hideSoftInputFromWindow(view?.windowToken, 0)
+                    imm.hideSoftInputFromWindow(view?.windowToken, 0)
                     // The zero check is already covered by the under-10 check, so empty and short
                     // input share one message. Ten or more characters pass, counted before trim.
                     if (act .phoneEdit.text.length == 0|| act.phoneEdit.text.length < 10) {
                         val snackbar = Snackbar.make(act .mainRelay, "Enter Valid Number", Snackbar.LENGTH_SHORT)
                         snackbar.show()
                     } else {
-                        val accNo = act .phoneEdit.text.toString().trim()
+                        val number = act .phoneEdit.text.toString().trim()
                         val cm = Api.isOnline(act)
                         if (cm) {
                             act .pDialog.show()
@@ -126,9 +126,9 @@ class gpay : BaseActivity() {
                             // The single entered number is sent under all three number keys, with
                             // upi_type fixed at 2.
                             params.addProperty("upi_type", "2")
-                            params.addProperty("paytm_no", accNo)
-                            params.addProperty("google_pay_no", accNo)
-                            params.addProperty("phon_pay_no", accNo)
+                            params.addProperty("paytm_no", number)
+                            params.addProperty("google_pay_no", number)
+                            params.addProperty("phon_pay_no", number)
                             val call = Api.service.saveUpiDetails(params)
                             call.enqueue(UpiSaveCallback(act ))
                         } else {
