@@ -42,7 +42,7 @@ public final class BankDetailsCallback implements Callback<JsonObject> {
         try {
             // Any 2xx status counts as success
             if (response.code() >= 200 && response.code() < 300) {
-                JsonObject apiParams = (JsonObject) response.body();
+                JsonObject apiParams = response.body();
                 String json = apiParams.toString();
                 JSONObject jobj = new JSONObject(json);
                 // This runs after parsing, so a body that is not a JSON object leaves the progress

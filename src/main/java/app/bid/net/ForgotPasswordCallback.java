@@ -39,7 +39,7 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
         try {
             Toast toast = null;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                JsonObject gson = (JsonObject) response.body();
+                JsonObject gson = response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 if (jsonObject.getString("status").equals("true")) {

@@ -35,7 +35,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                JsonObject gson = (JsonObject) response.body();
+                JsonObject gson = response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 gamebidstarline gamebidstarline = this.activity;

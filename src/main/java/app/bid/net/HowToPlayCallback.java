@@ -42,7 +42,7 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
         try {
             // Any 2xx status counts as success
             if (response.code() >= 200 && response.code() < 300) {
-                JsonObject apiParams = (JsonObject) response.body();
+                JsonObject apiParams = response.body();
                 String json = apiParams.toString();
                 JSONObject jobj = new JSONObject(json);
                 if (jobj.getString("status").equals("true")) {

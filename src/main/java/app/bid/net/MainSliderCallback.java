@@ -45,7 +45,7 @@ public final class MainSliderCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
-                JsonObject gson = (JsonObject) response.body();
+                JsonObject gson = response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {

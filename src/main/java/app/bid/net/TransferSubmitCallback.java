@@ -37,7 +37,7 @@ public final class TransferSubmitCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 Log.e("ress", String.valueOf(response));
-                JsonObject gson = (JsonObject) response.body();
+                JsonObject gson = response.body();
                 Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 Log.e("object", String.valueOf(job));

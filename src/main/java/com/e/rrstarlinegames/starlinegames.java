@@ -87,7 +87,7 @@ public final class starlinegames extends BaseActivity {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                         try {
-                            JSONObject internal = new JSONObject(((JsonObject) response.body()).toString());
+                            JSONObject internal = new JSONObject(response.body().toString());
                             // Dismissed before branching, so every successful response clears the
                             // dialog before any field is read.
                             getProgressDialog().dismiss();
