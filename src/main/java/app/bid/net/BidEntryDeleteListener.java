@@ -16,8 +16,6 @@ public final class BidEntryDeleteListener implements BidEntryAdapter.DeleteListe
 
     @Override
     public void onEntryDeleted(View view, String points) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(points, "points");
         Log.e("size", "       " + this.gameBid.bidEntries.size());
         if (this.gameBid.bidEntries.size() == 1) {
             if (Intrinsics.areEqual(this.gameBid.gameStatus, "2")) {
@@ -34,11 +32,9 @@ public final class BidEntryDeleteListener implements BidEntryAdapter.DeleteListe
         bid.totalAmount = Integer.parseInt(points) + wallet;
         Game_Bid bidScreen = this.gameBid;
         String remaining = bidScreen.totalBit;
-        Intrinsics.checkNotNull(remaining);
         bidScreen.totalBit = String.valueOf(Integer.parseInt(remaining) - Integer.parseInt(points));
         this.gameBid.getTvWallet().setText(String.valueOf(gameBid.totalAmount));
         String remainingAfter = gameBid.totalBit;
-        Intrinsics.checkNotNull(remainingAfter);
         Log.e("digits  ", "screen  3    " + Integer.parseInt(remainingAfter) + "      " + String.valueOf(gameBid.totalAmount));
     }
 }

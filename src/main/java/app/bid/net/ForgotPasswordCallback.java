@@ -8,7 +8,6 @@ import com.e.rrstarlinegames.forgotpassword;
 import com.e.rrstarlinegames.otpforgot;
 
 import app.common.ui.helper.ApiHelper;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,8 +27,6 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getPDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -40,7 +37,6 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
             Toast toast = null;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 if (jsonObject.getString("status").equals("true")) {
                     this.activity.getPDialog().dismiss();

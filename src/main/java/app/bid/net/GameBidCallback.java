@@ -26,8 +26,6 @@ public final class GameBidCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -36,18 +34,15 @@ public final class GameBidCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject jsonObject = new JSONObject(gson.toString());
                 gamebidstarline gamebidstarline = this.activity;
                 String string = jsonObject.getString("wallet_amt");
                 gamebidstarline.walletAmount = string;
                 gamebidstarline gamebidstarline2 = this.activity;
                 String string2 = jsonObject.getString("min_bid_amount");
-                Intrinsics.checkNotNullExpressionValue(string2, "jsob.getString(\"min_bid_amount\")");
                 gamebidstarline2.minBidAmount = Integer.parseInt(string2);
                 gamebidstarline gamebidstarline3 = this.activity;
                 String string3 = jsonObject.getString("max_bid_amount");
-                Intrinsics.checkNotNullExpressionValue(string3, "jsob.getString(\"max_bid_amount\")");
                 gamebidstarline3.maxBidAmount = Integer.parseInt(string3);
                 TextView editText = this.activity.edtDate;
                 if (editText != null) {
@@ -56,7 +51,6 @@ public final class GameBidCallback implements Callback<JsonObject> {
                     String string4 = jsonObject.getString("new_date");
                     gamebidstarline4.newDate = string4;
                     SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
                     edit.putString("datee", jsonObject.getString("new_date"));
                     edit.apply();
                     edit.commit();

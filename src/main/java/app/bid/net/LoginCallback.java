@@ -12,7 +12,6 @@ import app.common.ui.helper.ApiHelper;
 
 import org.json.JSONObject;
 import com.google.gson.JsonObject;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,8 +29,6 @@ public final class LoginCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
@@ -43,12 +40,10 @@ public final class LoginCallback implements Callback<JsonObject> {
             Toast toast;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject body = response.body();
-                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 if (json.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();
                     SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My…text.MODE_PRIVATE).edit()");
                     edit.putString("user_id", json.getString("user_id"));
                     edit.putString("user_name", json.getString("user_name"));
                     edit.putString("email", json.getString("email"));

@@ -35,8 +35,6 @@ public final class MainSliderCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -46,7 +44,6 @@ public final class MainSliderCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();

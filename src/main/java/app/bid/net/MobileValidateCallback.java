@@ -24,8 +24,6 @@ public final class MobileValidateCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
@@ -36,7 +34,6 @@ public final class MobileValidateCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject body = response.body();
-                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 this.activity.getProgressDialog().dismiss();
                 if (json.getString("status").equals("true")) {

@@ -8,7 +8,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.e.rrstarlinegames.Otpscreen;
 
 import app.common.ui.helper.ApiHelper;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +25,6 @@ public final class OtpResendCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,12 +34,10 @@ public final class OtpResendCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();
                     String otp = job.getString("otp");
-                    Intrinsics.checkNotNullExpressionValue(otp, "jsob.getString(\"otp\")");
                     this.activity.validOtps.add(otp);
                     this.activity.setResendTimer(new CountDownTimer(30000L, 1000L) {
                         @Override

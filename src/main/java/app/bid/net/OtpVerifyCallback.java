@@ -12,7 +12,6 @@ import com.e.rrstarlinegames.Otpscreen;
 import com.e.rrstarlinegames.R;
 
 import app.common.ui.helper.ApiHelper;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,8 +29,6 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -41,12 +38,10 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
                     this.activity.getProgressDialog().dismiss();
                     SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    Intrinsics.checkNotNullExpressionValue(edit, "this@Otpscreen.getShared…text.MODE_PRIVATE).edit()");
                     edit.putString("user_id", job.getString("user_id"));
                     edit.putString("user_name", job.getString("user_name"));
                     edit.putString("mobile", job.getString("mobile"));

@@ -16,7 +16,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.google.gson.JsonObject;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,8 +30,6 @@ public final class PhonePeCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast toast = Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
@@ -44,7 +41,6 @@ public final class PhonePeCallback implements Callback<JsonObject> {
             Toast toast;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject body = response.body();
-                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 Log.e("res", "            " + json);
                 this.activity.getProgressDialog().dismiss();

@@ -33,8 +33,6 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -45,18 +43,14 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
             Toast toast;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject body = response.body();
-                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 Log.e("jsobstarline", String.valueOf(json));
                 this.activity.getProgressDialog().dismiss();
                 starline screen = this.activity;
                 String chartUrl = json.getString("web_starline_chart_url");
-                Intrinsics.checkNotNullExpressionValue(chartUrl, "jsob.getString(\"web_starline_chart_url\")");
                 Objects.requireNonNull(screen);
-                Intrinsics.checkNotNullParameter(chartUrl, "<set-?>");
                 screen.chartUrl = chartUrl;
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
                 edit.putString("starlinechart", this.activity.chartUrl);
                 edit.apply();
                 JSONArray results = json.getJSONArray("result");
@@ -68,24 +62,15 @@ public final class StarlineChartCallback implements Callback<JsonObject> {
                     starline gameScreen = this.activity;
                     ArrayList<StarlineGameItem> games = gameScreen.games;
                     String closeResult = item.getString("close_result");
-                    Intrinsics.checkNotNullExpressionValue(closeResult, "jobject.getString(\"close_result\")");
                     String closeTime = item.getString("close_time");
-                    Intrinsics.checkNotNullExpressionValue(closeTime, "jobject.getString(\"close_time\")");
                     String gameId = item.getString("game_id");
-                    Intrinsics.checkNotNullExpressionValue(gameId, "jobject.getString(\"game_id\")");
                     String gameName = item.getString("game_name");
-                    Intrinsics.checkNotNullExpressionValue(gameName, "jobject.getString(\"game_name\")");
                     String gameNameHindi = item.getString("game_name_hindi");
-                    Intrinsics.checkNotNullExpressionValue(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
                     String msg = item.getString("msg");
-                    Intrinsics.checkNotNullExpressionValue(msg, "jobject.getString(\"msg\")");
                     int msgStatus = item.getInt("msg_status");
                     String openResult = item.getString("open_result");
-                    Intrinsics.checkNotNullExpressionValue(openResult, "jobject.getString(\"open_result\")");
                     String openTime = item.getString("open_time");
-                    Intrinsics.checkNotNullExpressionValue(openTime, "jobject.getString(\"open_time\")");
                     String openTimeSort = item.getString("open_time_sort");
-                    Intrinsics.checkNotNullExpressionValue(openTimeSort, "jobject.getString(\"open_time_sort\")");
                     games.add(new StarlineGameItem(closeResult, closeTime, gameId, gameName, gameNameHindi, msg, msgStatus, openResult, openTime, openTimeSort));
                 }
                 starline adapterScreen = this.activity;

@@ -31,8 +31,6 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -43,7 +41,6 @@ public final class StarlineRatesCallback implements Callback<JsonObject> {
             Toast toast;
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject body = response.body();
-                Intrinsics.checkNotNull(body);
                 JSONObject json = new JSONObject(body.toString());
                 this.activity.getProgressDialog().dismiss();
                 if (json.getString("status").equals("true")) {

@@ -27,9 +27,6 @@ public final class TransferClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         transferpoints transferpoints = this.activity;
         String note = "something";
-        Intrinsics.checkNotNullParameter(mobile, "mobile");
-        Intrinsics.checkNotNullParameter(amount, "amount");
-        Intrinsics.checkNotNullParameter(note, "note");
         if (Api.NetworkChecker.isConnected(transferpoints)) {
             ProgressDialog progressDialog = transferpoints.progressDialog;
             if (progressDialog != null) {

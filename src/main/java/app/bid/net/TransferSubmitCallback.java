@@ -8,7 +8,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.bid.net.api.Api;
 import app.common.ui.helper.ApiHelper;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +25,6 @@ public final class TransferSubmitCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -38,7 +35,6 @@ public final class TransferSubmitCallback implements Callback<JsonObject> {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 Log.e("ress", String.valueOf(response));
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 Log.e("object", String.valueOf(job));
                 this.activity.getProgressDialog().dismiss();

@@ -26,8 +26,6 @@ public final class TransferWalletCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -36,7 +34,6 @@ public final class TransferWalletCallback implements Callback<JsonObject> {
         try {
             if (ApiHelper.isSuccessful(call, "call", response, "response")) {
                 JsonObject gson = response.body();
-                Intrinsics.checkNotNull(gson);
                 JSONObject job = new JSONObject(gson.toString());
                 if (job.getString("status").equals("true")) {
                     this.activity.walletBalance = job.getString("wallet_amt");

@@ -1,7 +1,6 @@
 package com.e.rrstarlinegames
 
 import android.widget.RadioGroup
-import java.util.Objects
 
 /**
  * kind chooses the group that is read: 0 radioGroup1, 1 radioGroup2, 2 radioGroup3. Any other kind
@@ -16,10 +15,8 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
                 // spFlag becomes "1" only when radiosp is the selected button, otherwise
                 // "0".
                 if (b1) {
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).spFlag = "1"
                 } else {
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).spFlag = "0"
                     (target as Game_Bid).radioSinglePana.isChecked = false
                 }
@@ -30,11 +27,9 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
                 // Selecting radiodp sets dpFlag to "1"; any other selection sets "0".
                 if (b2) {
                     val s = "1"
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).dpFlag = s
                 } else {
                     val s = "0"
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).dpFlag = s
                 }
             }
@@ -44,11 +39,9 @@ class GameBidRadioCheckListener(private val kind: Int, private val target: Any) 
                 // The same rule applies to radiotp and tpFlag.
                 if (b3) {
                     val s = "1"
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).tpFlag = s
                 } else {
                     val s = "0"
-                    Objects.requireNonNull(target as Game_Bid)
                     (target as Game_Bid).tpFlag = s
                 }
             }
